@@ -1,0 +1,78 @@
+// Stand-in for the B4A runtime, written from its callers in this project: an android.content.Intent.
+package anywheresoftware.b4a.objects;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+
+public class IntentWrapper extends AbsObjectWrapper<Intent> {
+	public static final String ACTION_SEND = Intent.ACTION_SEND;
+	public static final String ACTION_VIEW = Intent.ACTION_VIEW;
+	public static final String EXTRA_STREAM = Intent.EXTRA_STREAM;
+	public static final String EXTRA_TEXT = Intent.EXTRA_TEXT;
+
+	/** A new intent for the action; uri, unless empty, becomes its data. */
+	public void Initialize(String action, String uri) {
+		Intent i = new Intent(action);
+		if (uri != null && uri.length() > 0)
+			i.setData(Uri.parse(uri));
+		setObject(i);
+	}
+
+	/** Sets the MIME type, keeping the data. */
+	public void SetType(String type) {
+		Intent i = getObject();
+		i.setDataAndType(i.getData(), type);
+	}
+
+	/** "package/.Class" or "package/package.Class". */
+	public void SetComponent(String component) {
+		getObject().setComponent(ComponentName.unflattenFromString(component));
+	}
+
+	public void PutExtra(String name, Object value) {
+		Intent i = getObject();
+		if (value == null || value instanceof String)
+			i.putExtra(name, (String) value);
+		else if (value instanceof Integer)
+			i.putExtra(name, (Integer) value);
+		else if (value instanceof Long)
+			i.putExtra(name, (Long) value);
+		else if (value instanceof Double)
+			i.putExtra(name, (Double) value);
+		else if (value instanceof Float)
+			i.putExtra(name, (Float) value);
+		else if (value instanceof Boolean)
+			i.putExtra(name, (Boolean) value);
+		else if (value instanceof CharSequence)
+			i.putExtra(name, (CharSequence) value);
+		else if (value instanceof Parcelable)
+			i.putExtra(name, (Parcelable) value);
+		else if (value instanceof Serializable)
+			i.putExtra(name, (Serializable) value);
+		else
+			i.putExtra(name, String.valueOf(value));
+	}
+
+	public boolean HasExtra(String name) {
+		return getObject().hasExtra(name);
+	}
+
+	/** The extra's value, or null. */
+	@SuppressWarnings("deprecation")
+	public Object GetExtra(String name) {
+		Bundle extras = getObject().getExtras();
+		return extras == null ? null : extras.get(name);
+	}
+
+	/** Replaces this intent with a chooser (titled title) that offers the apps able to handle it. */
+	public void WrapAsIntentChooser(String title) {
+		setObject(Intent.createChooser(getObject(), title));
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the B4A runtime, written from its callers in this project: a Label (TextView).
+package anywheresoftware.b4a.objects;
+
+import android.content.Context;
+import android.widget.TextView;
+
+public class LabelWrapper extends TextViewWrapper<TextView> {
+	@Override
+	protected TextView createView(Context context) {
+		return new TextView(context);
+	}
+}

@@ -10,9 +10,4 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 	protected EditText createView(Context context) {
 		return new EditText(context);
 	}
-
-	/** The grey text shown while the field is empty. */
-	public void setHint(String hint) {
-		getObject().setHint(hint);
-	}
 }

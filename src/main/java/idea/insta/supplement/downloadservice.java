@@ -138,7 +138,7 @@ if (_jobs.ContainsKey((Object)(_url))==Common.False) {
 if (true) return "";};
 _jt = (idea.insta.supplement.downloadservice._jobtag)(((idea.insta.supplement.httpjob)(_jobs.Get((Object)(_url))))._tag);
 {
-final int step4 = 0-1-1;
+final int step4 = -1;
 final int limit4 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit4 ;_i = _i + step4 ) {
@@ -262,7 +262,7 @@ Common.CallSubNew2(processBA,(Object)(_jt.Data.Target),"Service_StopForeground",
 if (_job._success==Common.False) { 
 _br = Common.False;
 {
-final int step8 = 0-1-1;
+final int step8 = -1;
 final int limit8 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit8 ;_i = _i + step8 ) {
@@ -312,7 +312,7 @@ if (_kind.equals("p")) {
 // The label key is "task_id/link" and the message ends with "/kind", e.g. "/p".
 Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link),(Object)("خطا در دانلود فایل عکس '"+_jt.Data.title+"'/"+_kind));
 {
-final int step47 = 0-1-1;
+final int step47 = -1;
 final int limit47 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit47 ;_i = _i + step47 ) {
@@ -327,7 +327,7 @@ if (true) break;
 if (_kind.equals("m")) { 
 Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link),(Object)("خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'/"+_kind));
 {
-final int step60 = 0-1-1;
+final int step60 = -1;
 final int limit60 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit60 ;_i = _i + step60 ) {
@@ -358,7 +358,7 @@ Common.CallSubNew2(processBA,(Object)(_jt.Data.Target),_jt.Data.EventName+"_Comp
 // The task's link_list entry is removed after both success and failure.
 try {
 {
-final int step90 = 0-1-1;
+final int step90 = -1;
 final int limit90 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit90 ;_i = _i + step90 ) {

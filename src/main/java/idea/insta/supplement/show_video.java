@@ -659,6 +659,8 @@ Common.ToastMessageShow("\u0648\u06cc\u062f\u06cc\u0648 \u0628\u0627 \u0645\u064
 // Tells the gallery screen to reload its list.
 body._gallery_need_refresh = true;
 mostCurrent._container.DeletePage(mostCurrent._pager.getCurrentPage());
+// The page playing a video, if any, was the one deleted (changing page resets _pnl_play).
+_pnl_play = -1;
 // The pager now shows a different video under the same index, so the neighbour windows are rebuilt
 // around it.
 _pager_pagechanged(mostCurrent._pager.getCurrentPage());

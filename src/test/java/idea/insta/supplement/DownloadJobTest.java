@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ClipData;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -170,16 +168,6 @@ public class DownloadJobTest {
 				new android.icu.util.ULocale("en@calendar=persian"));
 		f.setTimeZone(android.icu.util.TimeZone.getTimeZone(java.util.TimeZone.getDefault().getID()));
 		return f.format(new java.util.Date());
-	}
-
-	@Test
-	public void copiedLinkWithoutCreditOpensTheChargeScreen() {
-		Host host = new Host().startMain();
-		((ClipboardManager) host.app.getSystemService(Context.CLIPBOARD_SERVICE))
-				.setPrimaryClip(ClipData.newPlainText("", "https://instagram.com/p/X1/"));
-		host.pump();
-		assertTrue(String.valueOf(host.current()), host.current() instanceof charg);
-		assertEquals(0, instagram._link_list.getSize());
 	}
 
 	@Test

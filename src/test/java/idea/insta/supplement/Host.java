@@ -3,13 +3,17 @@ package idea.insta.supplement;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import anywheresoftware.b4a.BA;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
@@ -187,6 +192,46 @@ public class Host {
 			}
 		}
 		return this;
+	}
+
+	/**
+	 * The user's answer to the next dialog: button `which` (DialogInterface.BUTTON_POSITIVE ...) or,
+	 * for a list (InputList), item `which` (0, 1 ...). Posted now, like a click; until the dialog
+	 * shows it waits on the looper (1 ms of clock a try, up to 2 s), or for the next screen to
+	 * resume while the host has one to create.
+	 */
+	public void answer(int which) {
+		BA.handler.post(new Runnable() {
+			int tries;
+
+			@Override
+			public void run() {
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				if (d != null && d.isShowing()) {
+					if (which >= 0)
+						shadowOf(d).clickOnItem(which);
+					else
+						d.getButton(which).performClick();
+				} else if (shadowOf(app).peekNextStartedActivity() != null) {
+					Runnable retry = this;
+					app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+						public void onActivityResumed(Activity a) {
+							app.unregisterActivityLifecycleCallbacks(this);
+							BA.handler.post(retry);
+						}
+						public void onActivityCreated(Activity a, android.os.Bundle b) {}
+						public void onActivityStarted(Activity a) {}
+						public void onActivityPaused(Activity a) {}
+						public void onActivityStopped(Activity a) {}
+						public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+						public void onActivityDestroyed(Activity a) {}
+					});
+				} else if (tries++ < 2000) {
+					SystemClock.sleep(1);
+					BA.handler.post(this);
+				}
+			}
+		});
 	}
 
 	public static void idle() {

@@ -309,8 +309,8 @@ _subject = "خطا در دانلود "+_jt.Data.tipe+" "+_jt.Data.title;
 _sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values("+BA.NumberToString(_jt.Data.task_id)+",?,?,?,"+BA.NumberToString(mostCurrent._instagram._download_list.id_group)+")",Common.ArrayToList(new Object[] {mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item,_subject,_kind}));
 if (mostCurrent._download_manager._show) { 
 if (_kind.equals("p")) { 
-// The label key is "task_id/link" and the message ends with "/kind", e.g. "/p".
-Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link),(Object)("خطا در دانلود فایل عکس '"+_jt.Data.title+"'/"+_kind));
+// The label key is "task_id/link*name_item" (the stored link); the message ends with "/kind", e.g. "/p".
+Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item),(Object)("خطا در دانلود فایل عکس '"+_jt.Data.title+"'/"+_kind));
 {
 final int step47 = -1;
 final int limit47 = (int) (0);
@@ -325,7 +325,7 @@ if (true) break;
 };
  };
 if (_kind.equals("m")) { 
-Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link),(Object)("خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'/"+_kind));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item),(Object)("خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'/"+_kind));
 {
 final int step60 = -1;
 final int limit60 = (int) (0);

@@ -369,7 +369,7 @@ try {
 _sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_list.link+"%"}));
 _sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_list.link+"*"+_download_list.name_item,"خطا در روند دانلود","?",_download_list.id_group}));
 if (mostCurrent._download_manager._show) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link+"*"+_download_list.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
  } 
        catch (Exception e1) {
 			processBA.setLastException(e1);};
@@ -591,7 +591,7 @@ try {
 _sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_list.link+"%"}));
 _sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_list.link+"*"+_download_list.name_item,"خطا در روند دانلود","?",_download_list.id_group}));
 if (mostCurrent._download_manager._show) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link+"*"+_download_list.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
  } 
        catch (Exception e1) {
 			processBA.setLastException(e1);};

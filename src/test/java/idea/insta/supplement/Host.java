@@ -200,7 +200,8 @@ public class Host {
 	 * shows it waits on the looper (1 ms of clock a try, up to 2 s), or for the next screen to
 	 * resume while the host has one to create.
 	 */
-	public void answer(int which) {
+	public static void answer(int which) {
+		Application app = RuntimeEnvironment.getApplication();
 		BA.handler.post(new Runnable() {
 			int tries;
 

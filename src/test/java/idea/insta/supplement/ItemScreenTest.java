@@ -15,8 +15,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,7 +26,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,7 +76,7 @@ public class ItemScreenTest {
 		assertEquals("" + g3, rowValue(id, "id_group"));
 
 		// delete with the file
-		answer(x -> x.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		tool(a, 4).performClick();
 		assertNull(rowValue(id, "id"));
 		assertFalse(pic.exists());
@@ -124,7 +121,7 @@ public class ItemScreenTest {
 		assertTrue(body._clv_need_refresh);
 
 		// delete the row only: the file stays
-		answer(d -> d.getButton(AlertDialog.BUTTON_NEGATIVE).performClick());
+		Host.answer(AlertDialog.BUTTON_NEGATIVE);
 		tool(a, 4).performClick();
 		assertNull(rowValue(id, "id"));
 		assertTrue(clip.exists());
@@ -254,13 +251,8 @@ public class ItemScreenTest {
 
 	/** Clicks tool tag, answers its list with item; returns the activity it started (or null). */
 	static Intent pick(Activity a, int tag, int item) {
-		answer(d -> shadowOf(d).clickOnItem(item));
+		Host.answer(item);
 		tool(a, tag).performClick();
 		return shadowOf(a.getApplication()).getNextStartedActivity();
-	}
-
-	/** Answers the next modal dialog: the click is posted before the call that shows it. */
-	static void answer(Consumer<AlertDialog> click) {
-		new Handler(Looper.getMainLooper()).post(() -> click.accept(ShadowAlertDialog.getLatestAlertDialog()));
 	}
 }

@@ -69,7 +69,7 @@ public class VideoPagerTest {
 		assertEquals(b.getPath(), view.getData().getPath());
 
 		// delete: the file and its page go; after the last one the screen closes
-		answer(d -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		tool(act, 1).performClick();
 		assertFalse(b.exists());
 		assertEquals("ویدیو با موفقیت حذف شد.", ShadowToast.getTextOfLatestToast()); // and no failure after it
@@ -77,7 +77,7 @@ public class VideoPagerTest {
 		assertEquals("a.mp4", v._container.GetTitle(v._pager.getCurrentPage()));
 		assertTrue(body._gallery_need_refresh);
 		assertFalse(act.isFinishing());
-		answer(d -> d.getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		tool(act, 1).performClick();
 		assertFalse(a.exists());
 		assertTrue(act.isFinishing());

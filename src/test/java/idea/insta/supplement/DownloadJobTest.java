@@ -223,36 +223,20 @@ public class DownloadJobTest {
 	}
 
 	@Test
-	public void pageThatFailsLeavesAFailedRowAndErrorNotice() throws Exception {
+	public void refusedPageLeavesAFailedRowAndErrorNotice() throws Exception {
+		// the HTTP error, the unreadable page and failed media are in DownloadManagerTest
 		Host host = new Host().startMain();
-		begin(1, "https://instagram.com/p/E1/", -1); // HTTP 500
 		int dead;
 		try (ServerSocket s = new ServerSocket(0)) {
 			dead = s.getLocalPort();
 		}
-		redirect(dead); // refused
+		redirect(dead); // refused: no response at all
 		begin(2, "https://instagram.com/p/E2/", 3);
 		host.await(() -> instagram._link_list.getSize() == 0);
 
-		assertEquals("1|https://instagram.com/p/E1/*|?|-1\n2|https://instagram.com/p/E2/*|?|3\n",
-				rows("select TaskId,link,tipe,id_group from failds order by TaskId"));
-		assertEquals(R.drawable.error, note(host, 1).getSmallIcon().getResId());
+		assertEquals("2|https://instagram.com/p/E2/*|?|3\n", rows("select TaskId,link,tipe,id_group from failds"));
 		assertEquals(R.drawable.error, note(host, 2).getSmallIcon().getResId());
 		assertEquals("", rows("select * from save_links"));
-	}
-
-	@Test
-	public void mediaThatFailsLeavesAFailedRowAndErrorNotice() throws Exception {
-		Host host = new Host().startMain();
-		page("/p/M1/", "Gone", "/m/none.jpg", null); // 404
-
-		begin(1, "https://instagram.com/p/M1/", -1);
-		host.await(() -> instagram._link_list.getSize() == 0);
-
-		assertEquals("1|https://instagram.com/p/M1/*|p\n", rows("select TaskId,link,tipe from failds"));
-		assertEquals(R.drawable.error, note(host, 1).getSmallIcon().getResId());
-		assertEquals("", rows("select * from save_links"));
-		assertFalse(saved("images/none.jpg").exists());
 	}
 
 	@Test

@@ -257,6 +257,13 @@ public class DownloadManagerTest {
 				instagram._hc.Execute(instagram.processBA, r, id);
 			}
 			host.await(() -> faildsCount(host) == 4);
+			try (SQLiteDatabase d = db(host)) { // each failure leaves its failds row, kind and group, and saves nothing
+				assertEquals("3?0,4p0,5?0,6m0", android.database.DatabaseUtils.stringForQuery(d,
+						"select group_concat(x) from (select TaskId||tipe||id_group x from failds order by TaskId)", null));
+				assertEquals(0, android.database.DatabaseUtils.queryNumEntries(d, "save_links"));
+			}
+			for (int id = 3; id <= 6; id++) // and an error notice
+				assertEquals(R.drawable.error, shadowOf(nm(host)).getNotification(id).getSmallIcon().getResId());
 
 			// rows keyed by the link stored in failds, as the screen lists them when opened
 			List<Object> v = values();

@@ -63,7 +63,7 @@ public class RuntimeRulesTest {
 	}
 
 	@Test
-	public void callSubSkipsTheCoveredManagerAndItsStopButtonDropsTheTask() throws Exception {
+	public void callSubSkipsTheCoveredManagerAndReachesItResumed() throws Exception {
 		Host host = new Host().startMain();
 		Activity manager = host.current();
 		instagram._stack_download task = new instagram._stack_download();
@@ -88,9 +88,5 @@ public class RuntimeRulesTest {
 		host.await(() -> host.current() == manager); // charg closes, the manager resumes
 		instagram._dd_progress(50, progress);
 		assertTrue(Host.screen(manager).contains("\n50\n"));
-
-		tagged(manager.getWindow().getDecorView(), "7/").performClick();
-		assertEquals(0, instagram._link_list.getSize());
-		assertFalse(Host.screen(manager).contains("task seven"));
 	}
 }

@@ -345,23 +345,12 @@ public class main extends Activity implements B4AActivity {
  * the download manager, then closes itself.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.IntentWrapper _in = null;
 // The setting seed is copied only when missing: nothing in the app writes it, so a copy already
 // in place is the user's.
 if (Common.File.Exists(Common.File.getDirInternal(),"setting")==Common.False) { 
 Common.File.Copy(Common.File.getDirAssets(),"setting",Common.File.getDirInternal(),"setting");};
-// download_manager opens db.db without creating it; the copy is the one instagram makes, done here
-// as well so the order in which the service and the screen start does not matter.
-if (Common.File.Exists(Common.File.getDirInternal(),"db.db")==Common.False) { 
-Common.File.Copy(Common.File.getDirAssets(),"db.db",Common.File.getDirInternal(),"db.db");};
 Common.StartService(processBA,(Object)(instagram.getObject()));
-_in = instagram._start_download_manager();
-if (_in!= null) { 
-Common.StartActivity(processBA,(Object)(_in.getObject()));
- }else {
-Common.StartActivity(processBA,(Object)(download_manager.getObject()));
- };
-mostCurrent._activity.Finish();
+Common.StartActivity(processBA,(Object)(instagram._start_download_manager().getObject()));
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

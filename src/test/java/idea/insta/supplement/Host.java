@@ -54,25 +54,22 @@ public class Host {
 
 	private static void resetStatics(String className) {
 		try {
-			Class<?> c = Class.forName(className);
-			{
-				for (Field f : c.getDeclaredFields()) {
-					int mod = f.getModifiers();
-					if (!Modifier.isStatic(mod) || Modifier.isFinal(mod))
-						continue;
-					f.setAccessible(true);
-					Class<?> t = f.getType();
-					if (f.getName().equals("isFirst"))
-						f.set(null, true);
-					else if (!t.isPrimitive())
-						f.set(null, null);
-					else if (t == boolean.class)
-						f.set(null, false);
-					else if (t == char.class)
-						f.set(null, '\0');
-					else
-						f.set(null, convertZero(t));
-				}
+			for (Field f : Class.forName(className).getDeclaredFields()) {
+				int mod = f.getModifiers();
+				if (!Modifier.isStatic(mod) || Modifier.isFinal(mod))
+					continue;
+				f.setAccessible(true);
+				Class<?> t = f.getType();
+				if (f.getName().equals("isFirst"))
+					f.set(null, true);
+				else if (!t.isPrimitive())
+					f.set(null, null);
+				else if (t == boolean.class)
+					f.set(null, false);
+				else if (t == char.class)
+					f.set(null, '\0');
+				else
+					f.set(null, convertZero(t));
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);

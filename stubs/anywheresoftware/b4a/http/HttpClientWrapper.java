@@ -197,12 +197,8 @@ public class HttpClientWrapper {
 
 		/** The whole body decoded with the charset (e.g. "UTF8"). */
 		public String GetString(String charset) throws IOException {
-			InputStream in = getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1)
-				out.write(buf, 0, n);
+			anywheresoftware.b4a.objects.streams.File.Copy2(getInputStream(), out);
 			synchronized (this) {
 				body = new ByteArrayInputStream(new byte[0]);
 			}

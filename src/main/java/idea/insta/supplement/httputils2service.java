@@ -271,13 +271,7 @@ return "";
             boolean success = false;
             String error = "";
             try {
-                java.io.InputStream in = response.getInputStream();
-                java.io.OutputStream os = (java.io.OutputStream) out.getObject();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1)
-                    os.write(buffer, 0, n);
-                os.flush();
+                Common.File.Copy2(response.getInputStream(), (java.io.OutputStream) out.getObject());
                 success = true;
             } catch (Exception e) {
                 error = String.valueOf(e.getMessage());

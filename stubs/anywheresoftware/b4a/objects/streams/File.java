@@ -146,6 +146,19 @@ public class File {
 		}
 	}
 
+	/** The names in the folder dir, sorted (a device lists them in no set order); none when it is missing. */
+	public static anywheresoftware.b4a.objects.collections.List ListFiles(String dir) {
+		anywheresoftware.b4a.objects.collections.List list = new anywheresoftware.b4a.objects.collections.List();
+		list.Initialize();
+		String[] names = new java.io.File(dir).list();
+		if (names != null) {
+			java.util.Arrays.sort(names);
+			for (String name : names)
+				list.Add(name);
+		}
+		return list;
+	}
+
 	/** The file's lines (UTF-8), without their line ends. */
 	public static anywheresoftware.b4a.objects.collections.List ReadList(String dir, String fileName) throws IOException {
 		anywheresoftware.b4a.objects.collections.List list = new anywheresoftware.b4a.objects.collections.List();

@@ -342,7 +342,7 @@ public class main extends Activity implements B4AActivity {
 
 /**
  * The launcher: seeds the settings, starts the clipboard watcher (the instagram service) and opens
- * the download manager, then closes itself.
+ * the gallery, then closes itself.
  */
 public static String  _activity_create(boolean _firsttime) throws Exception{
 // The setting seed is copied only when missing: nothing in the app writes it, so a copy already
@@ -350,7 +350,8 @@ public static String  _activity_create(boolean _firsttime) throws Exception{
 if (Common.File.Exists(Common.File.getDirInternal(),"setting")==Common.False) { 
 Common.File.Copy(Common.File.getDirAssets(),"setting",Common.File.getDirInternal(),"setting");};
 Common.StartService(processBA,(Object)(instagram.getObject()));
-Common.StartActivity(processBA,(Object)(instagram._start_download_manager().getObject()));
+Common.StartActivity(processBA,(Object)(body.getObject()));
+mostCurrent._activity.Finish();
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

@@ -18,13 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStartTest {
 
 	@Test
-	public void mainStartsTheWatcherAndShowsTheDownloadManager() {
+	public void mainStartsTheWatcherShowsTheGalleryAndCloses() {
 		Host host = new Host().startMain();
 		assertTrue(host.services.containsKey(instagram.class));
 		assertNotNull("instagram created and running", instagram.mostCurrent);
-		assertTrue(host.current() instanceof download_manager);
+		assertTrue(host.current() instanceof body);
 		assertFalse(host.current().isFinishing());
-		assertTrue(Host.screen(host.current()).contains("در حال دانلودها"));
+		assertTrue(host.activities.get(0).get().isFinishing()); // main
+		assertEquals("دانلودها\nگالری ویدیو\n", Host.screen(host.current()));
 		assertTrue(Common.File.Exists(Common.File.getDirInternal(), "setting"));
 		assertEquals(1, instagram._radio); // the seed's mode, read by the service
 	}

@@ -172,7 +172,7 @@ public class DownloadJobTest {
 
 	@Test
 	public void photoPostIsSavedWithCaptionDateAndGroupAndCharged() throws Exception {
-		Host host = new Host().startMain();
+		Host host = new Host().startMain().openDownloads();
 		byte[] jpg = media("/m/p1.jpg", 3000);
 		page("/p/A1/", "Ali", "/m/p1.jpg", null);
 		instagram._sql1.ExecNonQuery2("insert into groups(id,name) values(?,?)", Common.ArrayToList(new Object[] { 7, "g" }));
@@ -241,7 +241,7 @@ public class DownloadJobTest {
 
 	@Test
 	public void stopButtonCancelsTheTransferAndNothingIsSaved() throws Exception {
-		Host host = new Host().startMain();
+		Host host = new Host().startMain().openDownloads();
 		media("/m/big.jpg", 5000);
 		CountDownLatch rest = new CountDownLatch(1);
 		holds.put("/m/big.jpg", rest);

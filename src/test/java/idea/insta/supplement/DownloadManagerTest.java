@@ -158,7 +158,7 @@ public class DownloadManagerTest {
 
 	@Test
 	public void progressFollowsUpdateAndSetLblSetTagUpdateTheRow() throws Exception {
-		Host host = new Host().startMain();
+		Host host = new Host().startMain().openDownloads();
 		queue(1, '?', "wait", "https://instagram.com/p/a/", "");
 		Common.CallSubNew(instagram.processBA, download_manager.getObject(), "insert"); // as _st_dl does
 		assertEquals(Arrays.asList(1), values());
@@ -247,7 +247,7 @@ public class DownloadManagerTest {
 		server.start();
 		System.setProperty(HttpClientWrapper.REDIRECT_PROPERTY, "https://instagram.com=" + local);
 		try {
-			Host host = new Host().startMain();
+			Host host = new Host().startMain().openDownloads();
 			for (int id = 3; id <= 6; id++) { // as _st_dl does after the credit check
 				String link = "https://instagram.com/p/" + "cdef".charAt(id - 3) + "/";
 				queue(id, '?', "wait", link, "");

@@ -91,6 +91,12 @@ public class Host {
 		return pump();
 	}
 
+	/** Opens the download manager from the gallery's downloads button, as the user does. */
+	public Host openDownloads() {
+		ItemScreenTest.texts(current(), "دانلودها").get(0).performClick();
+		return pump();
+	}
+
 	/** Creates and shows the activity of the intent, pausing the one it covers. */
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	public Activity launch(Intent intent) {
@@ -100,7 +106,8 @@ public class Host {
 		Class cls = classOf(intent);
 		ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 		activities.add(c);
-		idle();
+		// the device draws frames as time passes: one frame's time lets the screen lay out
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(17));
 		return c.get();
 	}
 

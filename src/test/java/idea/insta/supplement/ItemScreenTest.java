@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** The item screen (show_body2 from the completion notification, show_body from the gallery). */
+/** The item screen (show_body2 from the completion notification, show_body from the gallery's rows). */
 @RunWith(RobolectricTestRunner.class)
 public class ItemScreenTest {
 
@@ -89,8 +89,8 @@ public class ItemScreenTest {
 		int g1 = addGroup("first"), g2 = addGroup("second");
 		File clip = media("instagram 2/videos/v1.mp4", false);
 		int id = addRow("-1", "v1.mp4", "-[b]A subtitle", g1); // the tag may follow one character
-		show_body._id = id;
-		Activity a = host.launch(new Intent(host.app, show_body.class));
+		body._clv_group_update(0); // as a completed download does
+		Activity a = GalleryTest.openRow(host, id);
 		assertEquals(Color.rgb(255, 127, 39), texts(a, "A subtitle").get(0).getCurrentTextColor());
 
 		// play, then replay at the end
@@ -132,23 +132,27 @@ public class ItemScreenTest {
 	public void missingFileShowsTheNotFoundImage() throws Exception {
 		Host host = new Host().startMain();
 		int photo = addRow("gone.png", "-1", "text", 1), video = addRow("-1", "gone.mp4", "text", 1);
-		Activity a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + photo));
-		assertTrue(sameAs(shown(a), asset("pic_not_found.png")));
-		show_body._id = video;
-		a = host.launch(new Intent(host.app, show_body.class));
+		body._clv_group_update(0);
+		Activity a = GalleryTest.openRow(host, video);
 		assertTrue(sameAs(shown(a), asset("video_not_found.png")));
+		a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + photo));
+		assertTrue(sameAs(shown(a), asset("pic_not_found.png")));
 	}
 
 	@Test
 	public void deletedRowShowsTheMessageAndCloses() throws Exception {
 		Host host = new Host().startMain();
 		String deleted = "این مطلب حذف شده است !";
-		Activity a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "99"));
+		int gone = addRow("x.png", "-1", "text", 1);
+		body._clv_group_update(0);
+		try (SQLiteDatabase d = db()) {
+			d.delete("save_links", "id=" + gone, null);
+		}
+		Activity a = GalleryTest.openRow(host, gone);
 		assertEquals(deleted, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(a.isFinishing());
 		ShadowAlertDialog.reset();
-		show_body._id = 98;
-		a = host.launch(new Intent(host.app, show_body.class));
+		a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "99"));
 		assertEquals(deleted, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(a.isFinishing());
 	}

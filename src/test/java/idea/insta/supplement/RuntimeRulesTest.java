@@ -64,7 +64,7 @@ public class RuntimeRulesTest {
 
 	@Test
 	public void callSubSkipsTheCoveredManagerAndReachesItResumed() throws Exception {
-		Host host = new Host().startMain();
+		Host host = new Host().startMain().openDownloads();
 		Activity manager = host.current();
 		instagram._stack_download task = new instagram._stack_download();
 		task.Initialize();

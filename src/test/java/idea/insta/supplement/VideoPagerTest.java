@@ -35,24 +35,22 @@ public class VideoPagerTest {
 		Bitmap frame = Bitmap.createBitmap(3, 3, Bitmap.Config.ARGB_8888);
 		frame.eraseColor(Color.BLUE);
 		ShadowMediaMetadataRetriever.addFrame(b.getPath(), 1, frame); // getFrameAtTime() asks for time 1
-		body._lst_photo.Add("a.mp4");
-		body._lst_photo.Add("b.mp4");
-		body._lst_photo.Add("notes.txt"); // not a video: no page
-		show_video._pos_in_list_file = 1;
-		Activity act = host.launch(new Intent(host.app, show_video.class));
+		media("instagram 2/videos/notes.txt", false); // not a video: no page
+		texts(host.current(), "گالری ویدیو").get(0).performClick();
+		Activity act = host.pump().current();
 
 		show_video v = show_video.mostCurrent;
 		assertEquals(2, v._container.getCount());
-		assertEquals(1, v._pager.getCurrentPage());
+		assertEquals(0, v._pager.getCurrentPage());
 		assertTrue(sameAs(preview(0), asset("video_not_found.png")));
 		assertTrue(frame.sameAs(preview(1)));
 
 		// play, then replay at the end
-		ImageView play = (ImageView) page(1).getChildAt(1);
+		ImageView play = (ImageView) page(0).getChildAt(1);
 		play.performClick();
 		assertNotEquals(View.VISIBLE, play.getVisibility());
 		VideoView vv = views(act, VideoView.class).get(0);
-		assertEquals(b.getPath(), shadowOf(vv).getVideoPath());
+		assertEquals(a.getPath(), shadowOf(vv).getVideoPath());
 		assertEquals(ShadowVideoView.START, shadowOf(vv).getCurrentVideoState());
 		shadowOf(vv).getOnCompletionListener().onCompletion(null);
 		assertEquals(View.VISIBLE, play.getVisibility());
@@ -62,24 +60,24 @@ public class VideoPagerTest {
 		tool(act, 2).performClick();
 		Intent send = shadowOf(host.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("video/*", send.getType());
-		assertEquals(b.getPath(), stream(send));
+		assertEquals(a.getPath(), stream(send));
 		tool(act, 3).performClick();
 		Intent view = shadowOf(host.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals(b.getPath(), view.getData().getPath());
+		assertEquals(a.getPath(), view.getData().getPath());
 
 		// delete: the file and its page go; after the last one the screen closes
 		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		tool(act, 1).performClick();
-		assertFalse(b.exists());
+		assertFalse(a.exists());
 		assertEquals("ویدیو با موفقیت حذف شد.", ShadowToast.getTextOfLatestToast()); // and no failure after it
 		assertEquals(1, v._container.getCount());
-		assertEquals("a.mp4", v._container.GetTitle(v._pager.getCurrentPage()));
+		assertEquals("b.mp4", v._container.GetTitle(v._pager.getCurrentPage()));
 		assertTrue(body._gallery_need_refresh);
 		assertFalse(act.isFinishing());
 		Host.answer(AlertDialog.BUTTON_POSITIVE);
 		tool(act, 1).performClick();
-		assertFalse(a.exists());
+		assertFalse(b.exists());
 		assertTrue(act.isFinishing());
 	}
 

@@ -7,6 +7,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -353,8 +356,8 @@ public class Common {
 
     /**
      * The BA that runs the component's subs now, or null when it does not run: an activity module
-     * runs while it is created and not paused, a service module while it is created; a class
-     * instance once initialized.
+     * runs while it is created and not paused, a service module while it is created and has not
+     * stopped itself; a class instance once initialized.
      */
     private static BA runningBA(Object component, BA caller) {
         if (component instanceof B4AClass)
@@ -369,7 +372,7 @@ public class Common {
         if (Activity.class.isAssignableFrom(cls))
             return staticField(cls, "mostCurrent") != null && !pba.isActivityPaused() ? pba : null;
         if (Service.class.isAssignableFrom(cls))
-            return pba.service != null ? pba : null;
+            return pba.service != null && !stoppedSelf.contains(pba.service) ? pba : null;
         return null;
     }
 
@@ -461,14 +464,19 @@ public class Common {
         ba.context.startService(intentFor(ba.context, service, ba));
     }
 
+    /** Services that stopped themselves (StopService("")); the host destroys them later. */
+    private static final Set<Service> stoppedSelf = Collections.newSetFromMap(new WeakHashMap<Service, Boolean>());
+
     /** Stops the service module; "" stops the calling service. */
     public static void StopService(BA ba, Object service) {
         if ("".equals(service)) {
             Service s = ba.service;
             if (s == null && ba.processBA != null)
                 s = ba.processBA.service;
-            if (s != null)
+            if (s != null) {
+                stoppedSelf.add(s);
                 s.stopSelf();
+            }
             return;
         }
         ba.context.stopService(intentFor(ba.context, service, ba));

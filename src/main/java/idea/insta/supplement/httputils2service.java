@@ -181,6 +181,9 @@ _cout.Initialize((java.io.OutputStream)(_out.getObject()));
 if (_jt!= null) { 
 _jt.CountingStream = _cout;
 _jt.Total = _response.getContentLength();
+// an unknown length (-1) is Long.MAX_VALUE while the copy runs, so the percent shows 0
+if (_jt.Total<0) { 
+_jt.Total = Long.MAX_VALUE;};
  };
 _copy = new Thread(new StreamCopy(_response,_cout,_taskid),"httputils2service-" + _taskid);
 // a transfer left running does not keep the process alive
@@ -204,15 +207,22 @@ return "";
 /**
  * Raised on the main thread by StreamCopy when the body has been written or the copy failed. A copy
  * that finished while downloadservice was cancelling the job (the job is gone from its jobs) counts
- * as failed, so nothing of a cancelled download is saved.
+ * as failed, so nothing of a cancelled download is saved. A Total that was unknown becomes the bytes
+ * received.
  */
 public static String  _response_streamfinish(boolean _success,String _errormessage,int _taskid) throws Exception{
 idea.insta.supplement.httpjob _job = null;
+idea.insta.supplement.downloadservice._jobtag _jt = null;
 if (_success && _taskidtojob.ContainsKey((Object)(_taskid))) { 
 _job = (idea.insta.supplement.httpjob)(_taskidtojob.Get((Object)(_taskid)));
 if (_job._tag instanceof idea.insta.supplement.downloadservice._jobtag && downloadservice._jobs.ContainsKey((Object)(_job._jobname))==Common.False) { 
 _success = Common.False;
 _errormessage = "Cancelled";
+ };
+if (_job._tag instanceof idea.insta.supplement.downloadservice._jobtag) { 
+_jt = (idea.insta.supplement.downloadservice._jobtag)(_job._tag);
+if (_jt.Total==Long.MAX_VALUE) { 
+_jt.Total = _jt.CountingStream.getCount();};
  };
  };
 _completejob(_taskid,_success,_errormessage);

@@ -68,7 +68,7 @@ public class DownloadJobTest {
 				}
 				ex.getResponseHeaders().set("Content-Type", path.startsWith("/p/") ? "text/html; charset=utf-8"
 						: path.endsWith(".jpg") ? "image/jpeg" : "video/mp4");
-				ex.sendResponseHeaders(200, body.length);
+				ex.sendResponseHeaders(200, path.startsWith("/c/") ? 0 : body.length); // /c/: chunked, no length
 				OutputStream os = ex.getResponseBody();
 				int head = hold == null ? body.length : 1000;
 				os.write(body, 0, head);
@@ -163,6 +163,15 @@ public class DownloadJobTest {
 		return new File(Common.File.getDirRootExternal(), "instagram 2/" + name);
 	}
 
+	/** Runs the looper only: meanwhile the host neither creates nor destroys services. */
+	static void idleUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+			Host.idle();
+			Thread.sleep(5);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+
 	static String persianToday() {
 		android.icu.text.SimpleDateFormat f = new android.icu.text.SimpleDateFormat("y/M/d",
 				new android.icu.util.ULocale("en@calendar=persian"));
@@ -220,6 +229,39 @@ public class DownloadJobTest {
 		assertEquals(2000, saved("videos/v.mp4").length());
 		assertEquals("Pic|a.jpg|-1\nVid|-1|v.mp4\n",
 				rows("select subject,pic_address,clip_address from save_links order by subject"));
+	}
+
+	@Test
+	public void aLinkCopiedAsTheLastDownloadEndsIsSavedToo() throws Exception {
+		Host host = new Host().startMain();
+		media("/m/a.jpg", 3000);
+		byte[] b = media("/m/b.jpg", 2000);
+		holds.put("/m/a.jpg", new CountDownLatch(1));
+		page("/p/A/", "A", "/m/a.jpg", null);
+		page("/p/B/", "B", "/m/b.jpg", null);
+
+		begin(1, "https://instagram.com/p/A/", -1);
+		host.await(() -> task(1).Progress > 0);
+		holds.get("/m/a.jpg").countDown();
+		idleUntil(() -> instagram._link_list.getSize() == 0); // saved; both services have stopped themselves
+		begin(2, "https://instagram.com/p/B/", -1);
+		idleUntil(() -> !task(2).url.isEmpty()); // its page is read and the download handed on
+		host.await(() -> instagram._link_list.getSize() == 0);
+		assertTrue(saved("images/a.jpg").isFile());
+		assertArrayEquals(b, Files.readAllBytes(saved("images/b.jpg").toPath()));
+	}
+
+	@Test
+	public void mediaServedWithoutALengthIsSavedAndChargedItsSize() throws Exception {
+		Host host = new Host().startMain();
+		byte[] mp4 = media("/c/v.mp4", 70001);
+		page("/p/V/", "Vid", "/m/v_cover.jpg", "/c/v.mp4");
+		double credit = func._load_validate(instagram.processBA);
+
+		begin(1, "https://instagram.com/p/V/", -1);
+		host.await(() -> instagram._link_list.getSize() == 0);
+		assertArrayEquals(mp4, Files.readAllBytes(saved("videos/v.mp4").toPath()));
+		assertEquals(credit - 70001 / 1024.0 / 1024.0, func._load_validate(instagram.processBA), 1e-9);
 	}
 
 	@Test

@@ -127,6 +127,15 @@ public class Host {
 		for (int round = 0; round < 50; round++) {
 			boolean changed = false;
 			idle();
+			// a service that stopped itself goes before it is started again, which creates it anew
+			for (Class<?> cls : new ArrayList<>(services.keySet())) {
+				ServiceController<? extends Service> s = services.get(cls);
+				if (shadowOf(s.get()).isStoppedBySelf()) {
+					services.remove(cls);
+					s.destroy();
+					changed = true;
+				}
+			}
 			Intent i;
 			while ((i = shadowOf(app).getNextStartedService()) != null) {
 				Class cls = classOf(i);
@@ -143,14 +152,6 @@ public class Host {
 				if (s != null)
 					s.destroy();
 				changed = true;
-			}
-			for (Class<?> cls : new ArrayList<>(services.keySet())) {
-				ServiceController<? extends Service> s = services.get(cls);
-				if (shadowOf(s.get()).isStoppedBySelf()) {
-					services.remove(cls);
-					s.destroy();
-					changed = true;
-				}
 			}
 			while ((i = shadowOf(app).getNextStartedActivity()) != null) {
 				if (i.getComponent() != null && i.getComponent().getPackageName().equals(app.getPackageName())) {

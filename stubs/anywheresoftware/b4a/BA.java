@@ -271,14 +271,6 @@ public class BA {
 		return String.valueOf(value);
 	}
 
-	public static String NumberToString(long value) {
-		return String.valueOf(value);
-	}
-
-	public static String NumberToString(float value) {
-		return NumberToString((double) value);
-	}
-
 	/** The index of the value that equals o (numbers compared as numbers), or -1. */
 	public static int switchObjectToInt(Object o, Object... values) {
 		for (int i = 0; i < values.length; i++) {

@@ -22,7 +22,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.os.Looper;
 import android.os.Message;
@@ -32,7 +31,6 @@ import android.util.DisplayMetrics;
 import android.widget.Toast;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
-import anywheresoftware.b4a.B4AClass;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.collections.List;
 import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
@@ -251,14 +249,12 @@ public class Common {
             b.setNeutralButton(cancel, l); // BUTTON_NEUTRAL is DialogResponse.CANCEL
         if (negative != null && negative.length() > 0)
             b.setNegativeButton(negative, l);
-        if (icon != null)
-            b.setIcon(new BitmapDrawable(a.getResources(), icon));
         return showModal(b.create(), answer);
     }
 
     /**
      * A modal list of the items; returns the index picked, or DialogResponse.CANCEL when it was
-     * closed unanswered. checkedItem >= 0 shows the items as choices with that one checked.
+     * closed unanswered.
      */
     public static int InputList(List items, String title, int checkedItem, BA ba) {
         Activity a = dialogActivity(ba);
@@ -278,10 +274,7 @@ public class Common {
         AlertDialog.Builder b = new AlertDialog.Builder(a).setCancelable(true);
         if (title != null && title.length() > 0)
             b.setTitle(title);
-        if (checkedItem >= 0)
-            b.setSingleChoiceItems(texts, checkedItem, l);
-        else
-            b.setItems(texts, l);
+        b.setItems(texts, l);
         return showModal(b.create(), answer);
     }
 
@@ -357,11 +350,9 @@ public class Common {
     /**
      * The BA that runs the component's subs now, or null when it does not run: an activity module
      * runs while it is created and not paused, a service module while it is created and has not
-     * stopped itself; a class instance once initialized.
+     * stopped itself.
      */
     private static BA runningBA(Object component, BA caller) {
-        if (component instanceof B4AClass)
-            return ((B4AClass) component).getBA();
         Class<?> cls = moduleClass(component, caller);
         if (cls == null)
             return null;

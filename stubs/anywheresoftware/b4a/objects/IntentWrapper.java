@@ -5,9 +5,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
-
-import java.io.Serializable;
 
 import anywheresoftware.b4a.AbsObjectWrapper;
 
@@ -36,28 +33,13 @@ public class IntentWrapper extends AbsObjectWrapper<Intent> {
 		getObject().setComponent(ComponentName.unflattenFromString(component));
 	}
 
+	/** A String (or null) or a Uri extra. */
 	public void PutExtra(String name, Object value) {
 		Intent i = getObject();
 		if (value == null || value instanceof String)
 			i.putExtra(name, (String) value);
-		else if (value instanceof Integer)
-			i.putExtra(name, (Integer) value);
-		else if (value instanceof Long)
-			i.putExtra(name, (Long) value);
-		else if (value instanceof Double)
-			i.putExtra(name, (Double) value);
-		else if (value instanceof Float)
-			i.putExtra(name, (Float) value);
-		else if (value instanceof Boolean)
-			i.putExtra(name, (Boolean) value);
-		else if (value instanceof CharSequence)
-			i.putExtra(name, (CharSequence) value);
-		else if (value instanceof Parcelable)
-			i.putExtra(name, (Parcelable) value);
-		else if (value instanceof Serializable)
-			i.putExtra(name, (Serializable) value);
 		else
-			i.putExtra(name, String.valueOf(value));
+			i.putExtra(name, (Uri) value);
 	}
 
 	public boolean HasExtra(String name) {

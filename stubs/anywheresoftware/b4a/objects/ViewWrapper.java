@@ -90,11 +90,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		return w >= 0 ? w : getObject().getWidth();
 	}
 
-	public void setWidth(int width) {
-		params().width = width;
-		relayout();
-	}
-
 	public int getHeight() {
 		int h = params().height;
 		return h >= 0 ? h : getObject().getHeight();
@@ -105,29 +100,8 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		relayout();
 	}
 
-	public void SetLayout(int left, int top, int width, int height) {
-		BALayout.LayoutParams p = params();
-		p.left = left;
-		p.top = top;
-		p.width = width;
-		p.height = height;
-		relayout();
-	}
-
-	public boolean getVisible() {
-		return getObject().getVisibility() == View.VISIBLE;
-	}
-
 	public void setVisible(boolean visible) {
 		getObject().setVisibility(visible ? View.VISIBLE : View.GONE);
-	}
-
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
-	public void setEnabled(boolean enabled) {
-		getObject().setEnabled(enabled);
 	}
 
 	public void setColor(int color) {
@@ -161,13 +135,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		ViewParent p = getObject().getParent();
 		if (p instanceof ViewGroup)
 			((ViewGroup) p).removeView(getObject());
-	}
-
-	public void Invalidate() {
-		getObject().invalidate();
-	}
-
-	public boolean RequestFocus() {
-		return getObject().requestFocus();
 	}
 }

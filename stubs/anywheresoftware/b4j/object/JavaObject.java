@@ -74,21 +74,7 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	}
 
 	private static Object resultFor(Class<?> type, Object value) {
-		if (type == void.class)
-			return null;
-		if (!type.isPrimitive())
-			return value;
-		if (type == boolean.class)
-			return value instanceof Boolean ? value : Boolean.FALSE;
-		double d = value instanceof Number ? ((Number) value).doubleValue() : 0;
-		if (type == int.class) return (int) d;
-		if (type == long.class) return (long) d;
-		if (type == float.class) return (float) d;
-		if (type == double.class) return d;
-		if (type == short.class) return (short) d;
-		if (type == byte.class) return (byte) d;
-		if (type == char.class) return value instanceof Character ? value : (char) d;
-		return value;
+		return type == void.class ? null : value;
 	}
 
 	/** The class by name; "a.b.Outer.Inner" also finds a.b.Outer$Inner. */
@@ -157,16 +143,6 @@ public class JavaObject extends AbsObjectWrapper<Object> {
 	private static boolean accepts(Class<?> type, Object arg) {
 		if (arg == null)
 			return !type.isPrimitive();
-		if (!type.isPrimitive())
-			return type.isInstance(arg);
-		if (type == boolean.class) return arg instanceof Boolean;
-		if (type == char.class) return arg instanceof Character;
-		if (type == int.class) return arg instanceof Integer || arg instanceof Short || arg instanceof Byte;
-		if (type == long.class) return arg instanceof Long || arg instanceof Integer || arg instanceof Short || arg instanceof Byte;
-		if (type == float.class) return arg instanceof Float || arg instanceof Integer || arg instanceof Short || arg instanceof Byte;
-		if (type == double.class) return arg instanceof Number;
-		if (type == short.class) return arg instanceof Short || arg instanceof Byte;
-		if (type == byte.class) return arg instanceof Byte;
-		return false;
+		return type.isInstance(arg);
 	}
 }

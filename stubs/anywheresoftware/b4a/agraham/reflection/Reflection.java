@@ -1,7 +1,7 @@
 // Stand-in for the B4A Reflection library (anywheresoftware.b4a.agraham.reflection.Reflection),
 // written from its callers in this project: reads static fields and calls methods of Target by name
-// through java.lang.reflect. Argument types are named as strings; a name of the form
-// "java.lang.float" (lower case after "java.lang.") means the primitive type.
+// through java.lang.reflect. Argument types are named as strings; "java.lang.float" means the
+// primitive type.
 package anywheresoftware.b4a.agraham.reflection;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public class Reflection {
 	/** Calls Target's method with two arguments, each given as a value and a type name. */
 	public Object RunMethod3(String methodName, String arg1, String type1, String arg2, String type2) throws Exception {
 		Class<?> c1 = classFor(type1), c2 = classFor(type2);
-		return run(methodName, new Object[] { convert(arg1, c1), convert(arg2, c2) }, new Class<?>[] { c1, c2 });
+		return run(methodName, new Object[] { convert(arg1), convert(arg2) }, new Class<?>[] { c1, c2 });
 	}
 
 	private Object run(String methodName, Object[] args, Class<?>[] types) throws Exception {
@@ -73,37 +73,13 @@ public class Reflection {
 		}
 	}
 
-	/** "java.lang.int", "java.lang.float", ... are primitives; other names are classes. */
+	/** "java.lang.float" is the primitive float; other names are classes. */
 	private static Class<?> classFor(String name) throws ClassNotFoundException {
-		switch (name) {
-		case "java.lang.boolean": return boolean.class;
-		case "java.lang.byte": return byte.class;
-		case "java.lang.char": return char.class;
-		case "java.lang.short": return short.class;
-		case "java.lang.int": return int.class;
-		case "java.lang.long": return long.class;
-		case "java.lang.float": return float.class;
-		case "java.lang.double": return double.class;
-		default: return Class.forName(name);
-		}
+		return name.equals("java.lang.float") ? float.class : Class.forName(name);
 	}
 
-	/** The string value as the type. */
-	private static Object convert(String value, Class<?> type) {
-		if (type == String.class || type == Object.class || type == CharSequence.class)
-			return value;
-		if (value == null)
-			return null;
-		String v = value.trim();
-		if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(v);
-		if (type == char.class || type == Character.class) return value.charAt(0);
-		double d = Double.parseDouble(v);
-		if (type == int.class || type == Integer.class) return (int) d;
-		if (type == long.class || type == Long.class) return (long) d;
-		if (type == float.class || type == Float.class) return (float) d;
-		if (type == double.class || type == Double.class) return d;
-		if (type == short.class || type == Short.class) return (short) d;
-		if (type == byte.class || type == Byte.class) return (byte) d;
-		return value;
+	/** The string value as a float, the one argument type that callers name. */
+	private static Object convert(String value) {
+		return Float.parseFloat(value.trim());
 	}
 }

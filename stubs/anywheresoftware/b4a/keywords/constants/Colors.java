@@ -6,9 +6,6 @@ public class Colors {
     public static final int Black = android.graphics.Color.BLACK;
     public static final int White = android.graphics.Color.WHITE;
     public static final int Red = android.graphics.Color.RED;
-    public static final int Green = android.graphics.Color.GREEN;
-    public static final int Blue = android.graphics.Color.BLUE;
-    public static final int Gray = android.graphics.Color.GRAY;
     public static final int Transparent = android.graphics.Color.TRANSPARENT;
 
     public static int RGB(int r, int g, int b) {

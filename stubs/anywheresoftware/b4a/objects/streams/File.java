@@ -65,23 +65,8 @@ public class File {
 		return new java.io.File(dir, fileName).toString();
 	}
 
-	/** Whether the file (or folder) exists; for the assets, whether an asset file or folder has that name. */
+	/** Whether the file (or folder) exists. */
 	public static boolean Exists(String dir, String fileName) {
-		if (isAssets(dir)) {
-			String name = assetName(fileName);
-			try {
-				context().getAssets().open(name).close();
-				return true;
-			} catch (IOException e) {
-				// not a file: perhaps a folder
-			}
-			try {
-				String[] inside = context().getAssets().list(name);
-				return name.length() > 0 && inside != null && inside.length > 0;
-			} catch (IOException e) {
-				return false;
-			}
-		}
 		return new java.io.File(dir, fileName).exists();
 	}
 

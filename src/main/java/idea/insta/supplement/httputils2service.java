@@ -215,12 +215,12 @@ idea.insta.supplement.httpjob _job = null;
 idea.insta.supplement.downloadservice._jobtag _jt = null;
 if (_success && _taskidtojob.ContainsKey((Object)(_taskid))) { 
 _job = (idea.insta.supplement.httpjob)(_taskidtojob.Get((Object)(_taskid)));
-if (_job._tag instanceof idea.insta.supplement.downloadservice._jobtag && downloadservice._jobs.ContainsKey((Object)(_job._jobname))==Common.False) { 
+if (_job._tag instanceof idea.insta.supplement.downloadservice._jobtag) { 
+_jt = (idea.insta.supplement.downloadservice._jobtag)(_job._tag);
+if (downloadservice._jobs.ContainsKey((Object)(_job._jobname))==Common.False) { 
 _success = Common.False;
 _errormessage = "Cancelled";
  };
-if (_job._tag instanceof idea.insta.supplement.downloadservice._jobtag) { 
-_jt = (idea.insta.supplement.downloadservice._jobtag)(_job._tag);
 if (_jt.Total==Long.MAX_VALUE) { 
 _jt.Total = _jt.CountingStream.getCount();};
  };

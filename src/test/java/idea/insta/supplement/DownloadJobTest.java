@@ -203,6 +203,9 @@ public class DownloadJobTest {
 		Intent open = shadowOf(done.contentIntent).getSavedIntent();
 		assertEquals(show_body2.class.getName(), open.getComponent().getClassName());
 		assertEquals("1", open.getStringExtra("Notification_Tag"));
+		Intent store = shadowOf(note(host, -1).contentIntent).getSavedIntent(); // the first download asks for a rating
+		assertEquals("bazaar://details?id=idea.insta.supplement", store.getDataString());
+		assertTrue(Common.File.Exists(Common.File.getDirInternal(), "rate1"));
 		host.launch(open);
 		assertTrue(Host.screen(host.current()), Host.screen(host.current()).contains("سلام"));
 	}

@@ -22,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import anywheresoftware.b4a.keywords.Common;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
 /** The item screen (show_body2 from the completion notification, show_body from the gallery's rows). */
@@ -155,6 +158,28 @@ public class ItemScreenTest {
 		a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "99"));
 		assertEquals(deleted, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void theItemAsksOnceForARatingAndItsAnswerOpensTheStorePage() throws Exception {
+		Host host = new Host().startMain();
+		int id = addRow("x.png", "-1", "text", 1);
+		body._clv_group_update(0);
+		Activity a = GalleryTest.openRow(host, id);
+		Host.answer(AlertDialog.BUTTON_POSITIVE); // "نظر میدم"
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
+		assertEquals("حمایت", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		Intent store = shadowOf(host.app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_EDIT, store.getAction());
+		assertEquals("bazaar://details?id=idea.insta.supplement", store.getDataString());
+		assertTrue(new File(Common.File.getDirInternal(), "rate1").exists());
+
+		a.finish();
+		host.pump();
+		GalleryTest.openRow(host, id);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	// ---- helpers ----

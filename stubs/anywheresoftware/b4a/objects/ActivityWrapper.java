@@ -47,6 +47,14 @@ public class ActivityWrapper extends ViewWrapper<BALayout> {
 		return lp != null && lp.height >= 0 ? lp.height : getObject().getHeight();
 	}
 
+	public int getNumberOfViews() {
+		return getObject().getChildCount();
+	}
+
+	public void RemoveViewAt(int index) {
+		getObject().removeViewAt(index);
+	}
+
 	public void SetBackgroundImage(Bitmap bitmap) {
 		getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
 	}

@@ -23,6 +23,10 @@ public class SQL {
 		return db != null;
 	}
 
+	public void Close() {
+		db().close();
+	}
+
 	private SQLiteDatabase db() {
 		if (db == null)
 			throw new RuntimeException("SQL should first be initialized.");
@@ -65,6 +69,10 @@ public class SQL {
 
 		public int GetInt(String column) {
 			return getObject().getInt(getObject().getColumnIndexOrThrow(column));
+		}
+
+		public void Close() {
+			getObject().close();
 		}
 	}
 }

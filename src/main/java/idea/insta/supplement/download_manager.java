@@ -508,6 +508,7 @@ mostCurrent._clv1._add(_createlistitem(mostCurrent._cur1.GetString("subject"),mo
  }
 };
  };
+mostCurrent._cur1.Close();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
  } 
        catch (Exception e) {
@@ -1104,7 +1105,7 @@ _j = (int)(mostCurrent._clv1._getsize()+1);
 if (_f==anywheresoftware.b4a.keywords.Common.True) { 
 return "";};
 // Reached when no row is keyed by this TaskId, which is the case when _set_error_lbl turned it
-// into a link-keyed row. That row is found by the id text inside its stop button tag instead.
+// into a link-keyed row. That row is found by the id part of its stop button tag instead.
 _iv = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _m = BA.NumberToString(_id);
 {
@@ -1113,8 +1114,8 @@ final int limit30 = (int)(mostCurrent._clv1._getsize()-1);
 for (_j = (int)(0) ; (step30 > 0 && _j <= limit30) || (step30 < 0 && _j >= limit30); _j = ((int)(0 + _j + step30))  ) {
 mostCurrent._pnl = mostCurrent._clv1._getpanel(_j);
 _iv.setObject((android.widget.ImageView)(mostCurrent._pnl.GetView((int)(3)).getObject()));
-// This is a substring test on the tag text, not a parse of the id part.
-if (BA.ObjectToString(_iv.getTag()).indexOf(_m)!=-1) { 
+// The tag is "<TaskId>/<link>", so the id part is matched whole: id 2 does not take 12's row.
+if (BA.ObjectToString(_iv.getTag()).startsWith(_m+"/")) { 
 mostCurrent._clv1._removeat(_j);
 return "";
  };

@@ -405,8 +405,9 @@ public static String  _service_destroy() throws Exception{
 return "";
 }
 public static String  _service_start(anywheresoftware.b4a.objects.IntentWrapper _startingintent) throws Exception{
-// The database is opened in the internal folder on every start, and is not created if it is
-// missing.
+// The database is opened in the internal folder on every start (the connection of an earlier start
+// is closed first), and is not created if it is missing.
+if (_sql1.IsInitialized()) _sql1.Close();
 _sql1.Initialize(Common.File.getDirInternal(),"db.db",Common.False);
 return "";
 }

@@ -201,6 +201,7 @@ _id_g = _jobtag.Data.id_group;
 _cur1.setObject(_sql1.ExecQuery("select * from groups where id='"+BA.NumberToString(_id_g)+"'"));
 if (_cur1.getRowCount()==0) { 
 _id_g = (int) (-1);};
+_cur1.Close();
 if (_select_name==anywheresoftware.b4a.keywords.Common.True && _jobtag.Data.name_item.trim().length()>0) { 
 _jobtag.Data.title = _jobtag.Data.name_item.trim();
  };
@@ -213,9 +214,13 @@ if (_text_attach==anywheresoftware.b4a.keywords.Common.True) {
 _sql1.ExecNonQuery2("insert into save_links(subject,text_body,clip_address,date,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_jobtag.Data.title,_jobtag.Data.text_body,_jobtag.Data.file_name,_shamsi(),_id_g}));
  };
  };
+// with text attaching off no row was saved, and the notice names none (id 0)
+if (_text_attach==anywheresoftware.b4a.keywords.Common.True) { 
 _cur1.setObject(_sql1.ExecQuery("select * from save_links order by id desc limit 1"));
 _cur1.setPosition((int) (0));
 _idf = _cur1.GetInt("id");
+_cur1.Close();
+ };
 if (mostCurrent._body._show==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._body.getObject()),"clv_group_update",(Object)(_id_g));};
 _nb.Initialize(processBA);
@@ -229,7 +234,7 @@ _nb.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _nb.setContentTitle("پایان دانلود "+_jobtag.Data.tipe+" '"+_jobtag.Data.title+"'");
 _nb.setContentText("");
 _nb.setContentInfo("");
-// the tag carries the id of the saved row
+// the tag carries the id of the saved row, or 0
 _nb.setTag(BA.NumberToString(_idf));
 _nb.setActivity(processBA,(Object)(mostCurrent._show_body2.getObject()));
 _nb.Notify(processBA,_jobtag.Data.task_id);
@@ -275,7 +280,9 @@ if (true) break;
 _job._release();
  } 
        catch (Exception e) {
-			processBA.setLastException(e);};
+			processBA.setLastException(e);
+// a failed copy (storage full) leaves the file's output open; the job is released by downloadservice
+if (_out.IsInitialized()) _out.Close();};
 return "";
 }
 public static String  _dd_progress(long _progress,downloadservice._jobtag _jobtag) throws Exception{

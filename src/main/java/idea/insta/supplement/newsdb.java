@@ -87,6 +87,7 @@ if (_cur1.getRowCount()>0) {
 _ok = __c.True;}
 else {
 _ok = __c.False;};
+_cur1.Close();
  } 
        catch (Exception e6) {
 			ba.setLastException(e6);}
@@ -144,6 +145,7 @@ _list1.Add(_cur1.GetString("icon"));
 _sql1.ExecNonQuery2("update news set read='1' where id=?", __c.ArrayToList(new Object[]{String.valueOf(_value)}));
  }else {
 // The fallback takes whichever unread row the query yields first; no order is requested.
+_cur1.Close();
 _cur1.setObject(_sql1.ExecQuery("select * from news where read='0'"));
 if (_cur1.getRowCount()>0) { 
 _cur1.setPosition(0);
@@ -156,6 +158,7 @@ _list1.Add(_cur1.GetString("icon"));
 _sql1.ExecNonQuery2("update news set read='1' where id=?", __c.ArrayToList(new Object[]{_id}));
  };
  };
+_cur1.Close();
  } 
        catch (Exception e26) {
 			ba.setLastException(e26);

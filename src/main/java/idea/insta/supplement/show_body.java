@@ -746,8 +746,9 @@ _text = mostCurrent._text.trim();
 if (_text.equals("null")) { 
 if (true) break;
  };
-// [i] marks an image line, [a] a title and [b] a subtitle (optionally after one leading character)
-if ((_mid(_text,(int) (1),(int) (3))).equals("[i]")) { 
+// [i] marks an image line (shown as text while no image is loaded), [a] a title and [b] a subtitle
+// (optionally after one leading character)
+if ((_mid(_text,(int) (1),(int) (3))).equals("[i]") && mostCurrent._bitmap1.IsInitialized()) { 
 _imgview.Initialize(mostCurrent.activityBA,"Imageview1");
 _imgview.setBitmap((android.graphics.Bitmap)(mostCurrent._bitmap1.getObject()));
 if (mostCurrent._bitmap1.getWidth()<=mostCurrent._activity.getWidth()) { 
@@ -955,7 +956,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox2("در دستگاه اندرویدی
  }else {
 try {
 _i = new anywheresoftware.b4a.objects.IntentWrapper();
-_i.Initialize("android.intent.action.VIEW",anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._cur1.GetString("clip_address"));
+_i.Initialize("android.intent.action.VIEW","file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._cur1.GetString("clip_address"));
 _i.SetType("video/*");
 anywheresoftware.b4a.keywords.Common.StartActivity(mostCurrent.activityBA,(Object)(_i.getObject()));
  } 
@@ -982,6 +983,7 @@ _lst.Add((Object)(mostCurrent._cur2.GetString("name")));
  }
 };
  };
+mostCurrent._cur2.Close();
 _g = anywheresoftware.b4a.keywords.Common.InputList(_lst,"این مطلب به کدام گروه منتقل شود ؟",(int) (-1),mostCurrent.activityBA);
 if (_g!=anywheresoftware.b4a.keywords.Common.DialogResponse.CANCEL) { 
 // The group is found again by its name. If several groups share a name, the first row returned is
@@ -991,6 +993,7 @@ mostCurrent._cur2.setPosition((int) (0));
 // The item's group is changed, and _body's _clv_need_refresh is set so that screen can rebuild its
 // list.
 mostCurrent._sql1.ExecNonQuery("update save_links set id_group="+BA.NumberToString(mostCurrent._cur2.GetInt("id"))+" where id="+BA.NumberToString(_id));
+mostCurrent._cur2.Close();
 mostCurrent._body._clv_need_refresh /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
  };
  break; }

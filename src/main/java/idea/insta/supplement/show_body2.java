@@ -612,6 +612,9 @@ return false;
  */
 public static String  _activity_pause(boolean _userclosed) throws Exception{
  //BA.debugLineNum = 267;BA.debugLine="Sub Activity_Pause (UserClosed As Boolean)";
+// Only a video that resume set up a player for (its play button) has anything to pause; a missing
+// or broken file got none.
+if (mostCurrent._play_movie.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) return "";
  //BA.debugLineNum = 268;BA.debugLine="If file_type=\"video\" Then vv.Pause";
 if ((_file_type).equals("video")) {
 mostCurrent._vv.Pause();
@@ -651,6 +654,10 @@ String _clip_address = "";
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
 String _text_body = "";
  //BA.debugLineNum = 107;BA.debugLine="Sub Activity_Resume";
+// The views of an earlier resume go before the screen is built again; the border that create
+// added (view 0) stays.
+for (int _v = mostCurrent._activity.getNumberOfViews()-1; _v >= 1; _v--) {
+mostCurrent._activity.RemoveViewAt(_v);};
  //BA.debugLineNum = 108;BA.debugLine="id=0";
 _id = (int) (0);
  //BA.debugLineNum = 110;BA.debugLine="Dim res As Intent";
@@ -662,6 +669,7 @@ if (_res.HasExtra("Notification_Tag")) {
 // The notification tag is used directly as the row id. With no extra, id stays 0.
 _id = (int) (BA.ObjectToNumber(_res.GetExtra("Notification_Tag")));};
  //BA.debugLineNum = 115;BA.debugLine="cur1=sql1.ExecQuery(\"select * from save_links whe";
+if (mostCurrent._cur1.IsInitialized()) mostCurrent._cur1.Close(); // the row of an earlier resume
 mostCurrent._cur1.setObject((android.database.Cursor)(mostCurrent._sql1.ExecQuery("select * from save_links where id="+BA.NumberToString(_id))));
  //BA.debugLineNum = 117;BA.debugLine="If cur1.RowCount > 0 Then";
 if (mostCurrent._cur1.getRowCount()>0) { 
@@ -1155,7 +1163,8 @@ if ((mostCurrent._text).equals("null")) {
 // An entry whose text is the literal "null" ends the rendering. Entries after it are ignored.
 if (true) break;};
  //BA.debugLineNum = 293;BA.debugLine="If mid(text,1,3)=\"[i]\" Then";
-if ((_mid(mostCurrent._text,(int) (1),(int) (3))).equals("[i]")) { 
+// Nothing here loads bitmap1, so without an image the line shows as text.
+if ((_mid(mostCurrent._text,(int) (1),(int) (3))).equals("[i]") && mostCurrent._bitmap1.IsInitialized()) { 
  //BA.debugLineNum = 295;BA.debugLine="img1.Initialize(\"Imageview1\")";
 _img1.Initialize(mostCurrent.activityBA,"Imageview1");
  //BA.debugLineNum = 296;BA.debugLine="img1.Bitmap=bitmap1";
@@ -1492,10 +1501,10 @@ anywheresoftware.b4a.keywords.Common.Msgbox2("در دستگاه اندرویدی
  }else {
  //BA.debugLineNum = 485;BA.debugLine="Try";
 try { //BA.debugLineNum = 487;BA.debugLine="Dim intent1 As Intent";
-// Video branch: the intent data is the external path with the clip name appended.
+// Video branch: the intent data is the file address of the clip, as for a photo.
 _intent1 = new anywheresoftware.b4a.objects.IntentWrapper();
- //BA.debugLineNum = 488;BA.debugLine="intent1.Initialize(intent1.ACTION_VIEW,File.Di";
-_intent1.Initialize(_intent1.ACTION_VIEW,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._cur1.GetString("clip_address"));
+ //BA.debugLineNum = 488;BA.debugLine="intent1.Initialize(intent1.ACTION_VIEW,\"file://\"&";
+_intent1.Initialize(_intent1.ACTION_VIEW,"file://"+anywheresoftware.b4a.keywords.Common.File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._cur1.GetString("clip_address"));
  //BA.debugLineNum = 489;BA.debugLine="intent1.SetType(\"video/*\")";
 _intent1.SetType("video/*");
  //BA.debugLineNum = 490;BA.debugLine="StartActivity(intent1)";
@@ -1531,6 +1540,7 @@ _lst7.Add((Object)(mostCurrent._cur2.GetString("name")));
  }
 };
  };
+mostCurrent._cur2.Close();
  //BA.debugLineNum = 506;BA.debugLine="Dim resdlg2 As Int=InputList(lst7,\"این مطلب به ک";
 _resdlg2 = anywheresoftware.b4a.keywords.Common.InputList(_lst7,"این مطلب به کدام گروه منتقل شود ؟",(int) (-1),mostCurrent.activityBA);
  //BA.debugLineNum = 508;BA.debugLine="If resdlg2<>DialogResponse.CANCEL Then";
@@ -1541,6 +1551,7 @@ mostCurrent._cur2.setObject((android.database.Cursor)(mostCurrent._sql1.ExecQuer
 mostCurrent._cur2.setPosition((int) (0));
  //BA.debugLineNum = 511;BA.debugLine="sql1.ExecNonQuery(\"update save_links set id_grou";
 mostCurrent._sql1.ExecNonQuery("update save_links set id_group="+BA.NumberToString(mostCurrent._cur2.GetInt("id"))+" where id="+BA.NumberToString(_id));
+mostCurrent._cur2.Close();
  };
  break; }
 // Tag 4 always removes the row. The positive choice also deletes the media file, and the negative

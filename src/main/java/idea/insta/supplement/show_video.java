@@ -688,7 +688,7 @@ Common.StartActivity(mostCurrent.activityBA,_i.getObject());
 case 2: {
 try {
 _i = new IntentWrapper();
-_i.Initialize("android.intent.action.VIEW",File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._container.GetTitle(mostCurrent._pager.getCurrentPage()));
+_i.Initialize("android.intent.action.VIEW","file://"+File.getDirRootExternal()+"/instagram 2/videos/"+mostCurrent._container.GetTitle(mostCurrent._pager.getCurrentPage()));
 _i.SetType("video/*");
 Common.StartActivity(mostCurrent.activityBA,_i.getObject());
  } 

@@ -211,6 +211,24 @@ public class DownloadJobTest {
 	}
 
 	@Test
+	public void withTextAttachingOffTheFileIsSavedAndItsNoticeNamesNoRow() throws Exception {
+		Host host = new Host();
+		Files.write(new File(host.app.getFilesDir(), "setting").toPath(), "1\nf\nf\nf\n1\n".getBytes());
+		host.startMain().openDownloads();
+		byte[] jpg = media("/m/p1.jpg", 3000);
+		page("/p/A1/", "Ali", "/m/p1.jpg", null);
+
+		begin(1, "https://instagram.com/p/A1/", -1);
+		host.await(() -> instagram._link_list.getSize() == 0);
+		assertArrayEquals(jpg, Files.readAllBytes(saved("images/p1.jpg").toPath()));
+		assertEquals("", rows("select * from save_links"));
+		assertEquals(0, download_manager.mostCurrent._clv1._getsize());
+		Notification done = note(host, 1);
+		assertEquals(R.drawable.tik, done.getSmallIcon().getResId());
+		assertEquals("0", shadowOf(done.contentIntent).getSavedIntent().getStringExtra("Notification_Tag"));
+	}
+
+	@Test
 	public void twoDownloadsSideBySideKeepTheirOwnProgress() throws Exception {
 		Host host = new Host().startMain();
 		media("/m/a.jpg", 4000);

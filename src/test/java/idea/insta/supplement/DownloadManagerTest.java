@@ -180,6 +180,16 @@ public class DownloadManagerTest {
 		call("update", 1, 100);
 		assertEquals(Arrays.asList(), values());
 		assertEquals(0, circles());
+
+		// a row failed while shown goes at its own 100, not the row whose tag holds the same digits
+		instagram._link_list.Clear();
+		queue(12, 'p', "wait", "https://instagram.com/p/12/", "");
+		queue(2, 'p', "wait", "https://instagram.com/p/2/", "");
+		Common.CallSubNew(instagram.processBA, download_manager.getObject(), "insert");
+		for (int id : new int[] { 12, 2 })
+			call("set_error_lbl", id + "/https://instagram.com/p/" + id + "/*", "lost/p");
+		call("update", 2, 100);
+		assertEquals(Arrays.asList("https://instagram.com/p/12/*"), values());
 	}
 
 	@Test

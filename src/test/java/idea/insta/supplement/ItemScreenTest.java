@@ -115,6 +115,7 @@ public class ItemScreenTest {
 		assertEquals("-[b]A subtitle", send.getStringExtra(Intent.EXTRA_TEXT));
 		tool(a, 2).performClick();
 		Intent view = shadowOf(host.app).getNextStartedActivity();
+		assertEquals("file", view.getScheme()); // a viewer matches a file address, not a bare path
 		assertEquals(clip.getPath(), view.getData().getPath());
 		assertEquals("video/*", view.getType());
 
@@ -134,12 +135,36 @@ public class ItemScreenTest {
 	@Test
 	public void missingFileShowsTheNotFoundImage() throws Exception {
 		Host host = new Host().startMain();
-		int photo = addRow("gone.png", "-1", "text", 1), video = addRow("-1", "gone.mp4", "text", 1);
+		int photo = addRow("gone.png", "-1", "[i]text", 1), video = addRow("-1", "gone.mp4", "[i]text", 1);
 		body._clv_group_update(0);
 		Activity a = GalleryTest.openRow(host, video);
 		assertTrue(sameAs(shown(a), asset("video_not_found.png")));
+		assertEquals(1, texts(a, "[i]text").size()); // no image is loaded for a line that starts like one
 		a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + photo));
 		assertTrue(sameAs(shown(a), asset("pic_not_found.png")));
+		assertEquals(1, texts(a, "[i]text").size());
+		a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + video));
+		assertTrue(sameAs(shown(a), asset("video_not_found.png")));
+		host.top().pause().stop(); // leaving it: there is no player to pause
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void notificationOpensVideoThatComesBackFromAPauseBuiltOnce() throws Exception {
+		Host host = new Host().startMain();
+		File clip = media("instagram 2/videos/v2.mp4", false);
+		int id = addRow("-1", "v2.mp4", "text", 1);
+		Activity a = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + id));
+		tool(a, 2).performClick();
+		Intent view = shadowOf(host.app).getNextStartedActivity();
+		assertEquals("file", view.getScheme());
+		assertEquals(clip.getPath(), view.getData().getPath());
+
+		host.top().pause().resume(); // back from the viewer
+		host.pump();
+		assertEquals(4, views(a, Button.class).size());
+		assertEquals(1, views(a, VideoView.class).size());
+		assertEquals(1, texts(a, "text").size());
 	}
 
 	@Test

@@ -64,6 +64,7 @@ public class VideoPagerTest {
 		tool(act, 3).performClick();
 		Intent view = shadowOf(host.app).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("file", view.getScheme());
 		assertEquals(a.getPath(), view.getData().getPath());
 
 		// delete: the file and its page go; after the last one the screen closes

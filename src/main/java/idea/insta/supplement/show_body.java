@@ -412,6 +412,9 @@ byte _s = (byte) 0;
 String _fn = "";
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.ButtonWrapper _tools = null;
+// The close flag is for a screen already open when a prompt was raised; one created now keeps it
+// from closing at its first resume.
+_shouldiclose = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting")) { 
 mostCurrent._lst = new anywheresoftware.b4a.objects.collections.List();

@@ -536,6 +536,9 @@ public idea.insta.supplement.online_news _online_news = null;
 public static String  _activity_create(boolean _firsttime) throws Exception{
 byte _bg_index = (byte)0;
  //BA.debugLineNum = 76;BA.debugLine="Sub Activity_Create(FirstTime As Boolean)";
+// The close flag is for a screen already open when a prompt was raised; one created now keeps it
+// from closing at its first resume.
+_shouldiclose = anywheresoftware.b4a.keywords.Common.False;
  //BA.debugLineNum = 77;BA.debugLine="Activity.Color=Colors.White";
 mostCurrent._activity.setColor(anywheresoftware.b4a.keywords.Common.Colors.White);
  //BA.debugLineNum = 79;BA.debugLine="If File.Exists(File.DirInternal,\"setting\") Then";

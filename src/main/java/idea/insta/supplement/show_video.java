@@ -362,6 +362,9 @@ String _w_v = "";
 String _x_v = "";
 String _x_v_step = "";
 String _x_pos = "";
+// The close flag is for a screen already open when a prompt was raised; one created now keeps it
+// from closing at its first resume.
+_shouldiclose = false;
 mostCurrent._activity.setColor(Colors.ARGB(200,0,0,0));
 _panel = new PanelWrapper();
 _panel.Initialize(mostCurrent.activityBA,"");
@@ -393,8 +396,9 @@ String _name = BA.ObjectToString(body._lst_photo.Get(_j));
 if (func._mid(mostCurrent.activityBA,_name,_name.length()-3,4).toLowerCase().equals(".mp4")) { 
 // A new panel per page. Entries failing the ".mp4" test get no page at all.
 mostCurrent._panels.Initialize(mostCurrent.activityBA,"panels");
-// only the pages next to the current one get their preview loaded
-if (_j>=_mn && _j<=_mx) { 
+// only the pages next to the current one get their preview loaded (this page's index is the count
+// so far; other files have no page)
+if (mostCurrent._container.getCount()>=_mn && mostCurrent._container.getCount()<=_mx) { 
 _img.Initialize(mostCurrent.activityBA,"");
 _img.setGravity(Gravity.FILL);
 mostCurrent._bmp = func._preview_video(mostCurrent.activityBA,_name);
@@ -456,6 +460,10 @@ _panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_pos),(int) Double.pa
 _panel.setHeight((int) (Common.PerXToCurrent(100f,mostCurrent.activityBA)+Double.parseDouble(_w_v)));
 _panel.setTop((int) ((Common.PerYToCurrent(100f,mostCurrent.activityBA)-_panel.getHeight())/2.0));
 mostCurrent._bmp_play.InitializeSample(File.getDirAssets(),"play.png",_www,_www);
+// With no video there is no page to show or act on: the screen closes, as after deleting the last.
+if (mostCurrent._container.getCount()==0) { 
+mostCurrent._activity.Finish();
+ };
 return "";
 }
 public static String  _activity_pause(boolean _userclosed) throws Exception{

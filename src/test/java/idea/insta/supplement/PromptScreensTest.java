@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,11 @@ public class PromptScreensTest {
 		assertTrue(Host.screen(host.current()).contains(CREDIT_USED_UP));
 		assertEquals("https://instagram.com/p/abc", clip(host));
 		assertTrue(question.mostCurrent == null || question.mostCurrent.isFinishing());
+
+		// the prompt closes only the screens open behind it: an item opened later stays
+		int id = ItemScreenTest.addRow("x.png", "-1", "text", 1);
+		Activity item = host.launch(new Intent(host.app, show_body2.class).putExtra("Notification_Tag", "" + id));
+		assertFalse(item.isFinishing());
 	}
 
 	@Test

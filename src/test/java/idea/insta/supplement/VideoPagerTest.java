@@ -36,6 +36,7 @@ public class VideoPagerTest {
 		frame.eraseColor(Color.BLUE);
 		ShadowMediaMetadataRetriever.addFrame(b.getPath(), 1, frame); // getFrameAtTime() asks for time 1
 		media("instagram 2/videos/notes.txt", false); // not a video: no page
+		media("instagram 2/videos/a_note.txt", false); // nor this one, listed between the two videos
 		texts(host.current(), "گالری ویدیو").get(0).performClick();
 		Activity act = host.pump().current();
 
@@ -80,6 +81,13 @@ public class VideoPagerTest {
 		tool(act, 1).performClick();
 		assertFalse(b.exists());
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void anEmptyVideoGalleryClosesAtOnce() throws Exception {
+		Host host = new Host().startMain();
+		texts(host.current(), "گالری ویدیو").get(0).performClick();
+		assertTrue(host.pump().current() instanceof body);
 	}
 
 	static ViewGroup page(int i) {

@@ -212,9 +212,7 @@ public class DownloadJobTest {
 
 	@Test
 	public void withTextAttachingOffTheFileIsSavedAndItsNoticeNamesNoRow() throws Exception {
-		Host host = new Host();
-		Files.write(new File(host.app.getFilesDir(), "setting").toPath(), "1\nf\nf\nf\n1\n".getBytes());
-		host.startMain().openDownloads();
+		Host host = PromptScreensTest.start("1\nf\nf\nf\n1\n").openDownloads();
 		byte[] jpg = media("/m/p1.jpg", 3000);
 		page("/p/A1/", "Ali", "/m/p1.jpg", null);
 

@@ -225,7 +225,7 @@ if (mostCurrent._body._show==anywheresoftware.b4a.keywords.Common.True) {
 anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent._body.getObject()),"clv_group_update",(Object)(_id_g));};
 _nb.Initialize(processBA);
 _nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
-_nb.setSmallIcon(BA.ObjectToString("tik"));
+_nb.setSmallIcon("tik");
 _nb.setTicker("دانلود به پایان رسید.");
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
 _nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -243,22 +243,22 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(processBA,(Object)(mostCurrent.
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rate1")==anywheresoftware.b4a.keywords.Common.False) {
 _mp.SetVolume((float) (1),(float) (1));
 _mp.Play();
-barxdroid.NotificationBuilder.NotificationBuilder _nb = new barxdroid.NotificationBuilder.NotificationBuilder();
-_nb.Initialize(processBA);
-_nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
-_nb.setSmallIcon(BA.ObjectToString("icn"));
-_nb.setTicker("حمایت از برنامه دانلودر پیشرفته اینستاگرام");
-_nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
-_nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
-_nb.setDefaultSound(anywheresoftware.b4a.keywords.Common.False);
-_nb.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
-_nb.setContentTitle("حمایت از 'دانلودر پیشرفته اینستاگرام'");
-_nb.setContentText("دوست داشتی با نظر خوبت به 60 روز تلاش ما دلگرمی بده.");
-_nb.setContentInfo("");
+barxdroid.NotificationBuilder.NotificationBuilder _rate_nb = new barxdroid.NotificationBuilder.NotificationBuilder();
+_rate_nb.Initialize(processBA);
+_rate_nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
+_rate_nb.setSmallIcon("icn");
+_rate_nb.setTicker("حمایت از برنامه دانلودر پیشرفته اینستاگرام");
+_rate_nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
+_rate_nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
+_rate_nb.setDefaultSound(anywheresoftware.b4a.keywords.Common.False);
+_rate_nb.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
+_rate_nb.setContentTitle("حمایت از 'دانلودر پیشرفته اینستاگرام'");
+_rate_nb.setContentText("دوست داشتی با نظر خوبت به 60 روز تلاش ما دلگرمی بده.");
+_rate_nb.setContentInfo("");
 anywheresoftware.b4a.objects.IntentWrapper _i = new anywheresoftware.b4a.objects.IntentWrapper();
 _i.Initialize("android.intent.action.EDIT","bazaar://details?id=idea.insta.supplement");
-_nb.setActivity(processBA,(Object)(_i.getObject()));
-_nb.Notify(processBA,(int) (-1));
+_rate_nb.setActivity(processBA,(Object)(_i.getObject()));
+_rate_nb.Notify(processBA,(int) (-1));
 anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"rate1","");
  };
  };
@@ -286,13 +286,13 @@ if (_out.IsInitialized()) _out.Close();};
 return "";
 }
 public static String  _dd_progress(long _progress,downloadservice._jobtag _jobtag) throws Exception{
-idea.insta.supplement.instagram._stack_download _asw = null;
+idea.insta.supplement.instagram._stack_download _entry = null;
 int _p = 0;
-int _i5 = 0;
+int _i = 0;
 try { 
 _p = (int) ((_progress/(double)_jobtag.Total*100));
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"update",(Object)(_jobtag.Data.task_id),(Object)(_p));
-_nb.setSmallIcon(BA.ObjectToString("download13"));
+_nb.setSmallIcon("download13");
 _nb.setTicker("لطفا منتظر بمانید");
 _nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
@@ -304,17 +304,17 @@ _nb.setContentInfo(anywheresoftware.b4a.keywords.Common.NumberFormat(_jobtag.Tot
 _nb.setProgress((int) (100),_p,anywheresoftware.b4a.keywords.Common.False);
 _nb.setActivity(processBA,(Object)(mostCurrent._download_manager.getObject()));
 _nb.Notify(processBA,_jobtag.Data.task_id);
-_asw = new idea.insta.supplement.instagram._stack_download();
+_entry = new idea.insta.supplement.instagram._stack_download();
 {
 final int step172 = 1;
 final int limit172 = (int) (_link_list.getSize()-1);
-for (_i5 = (int) (0) ;_i5 <= limit172 ;_i5 = _i5 + step172 ) {
-_asw = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i5));
-if (_asw.TaskId==_jobtag.Data.task_id) { 
-_asw.nbr = _nb;
-_asw.Progress = _p;
-_asw.subject = "دانلود "+_jobtag.Data.tipe+" '"+_jobtag.Data.title+"'";
-_link_list.Set(_i5,(Object)(_asw));
+for (_i = (int) (0) ;_i <= limit172 ;_i = _i + step172 ) {
+_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
+if (_entry.TaskId==_jobtag.Data.task_id) { 
+_entry.nbr = _nb;
+_entry.Progress = _p;
+_entry.subject = "دانلود "+_jobtag.Data.tipe+" '"+_jobtag.Data.title+"'";
+_link_list.Set(_i,(Object)(_entry));
 if (true) break;
  };
  }
@@ -326,7 +326,7 @@ return "";
 }
 public static String  _dd_progress2(long _progress,downloadservice._jobtag _jobtag) throws Exception{
 try { 
-_nb.setSmallIcon(BA.ObjectToString("tik"));
+_nb.setSmallIcon("tik");
 _nb.setTicker("دانلود به پایان رسید.");
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
 _nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -342,22 +342,22 @@ _nb.Notify(processBA,_jobtag.Data.task_id);
 return "";
 }
 public static String  _hc_responseerror(anywheresoftware.b4a.http.HttpClientWrapper.HttpResponeWrapper _response,String _reason,int _statuscode,int _taskid) throws Exception{
-int _i2 = 0;
+int _i = 0;
 try { 
 if (_response!= null) { 
 _response.Release();};
 {
 final int step6 = 1;
 final int limit6 = (int) (_link_list.getSize()-1);
-for (_i2 = (int) (0) ;_i2 <= limit6 ;_i2 = _i2 + step6 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
+for (_i = (int) (0) ;_i <= limit6 ;_i = _i + step6 ) {
+_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
 if (_download_list.TaskId==_taskid) { 
-_link_list.RemoveAt(_i2);
+_link_list.RemoveAt(_i);
 _service_stopforeground(_taskid);
 _nb.Initialize(processBA);
 _nb.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
-_nb.setSmallIcon(BA.ObjectToString("error"));
+_nb.setSmallIcon("error");
 _nb.setTicker("خطا در روند دانلود");
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
 _nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -580,7 +580,7 @@ _service_stopforeground(_taskid);
 _nb.Initialize(processBA);
 _nb.setAutoCancel(anywheresoftware.b4a.keywords.Common.True);
 _nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.False);
-_nb.setSmallIcon(BA.ObjectToString("error"));
+_nb.setSmallIcon("error");
 _nb.setTicker("خطا در روند دانلود");
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.False);
 _nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -692,7 +692,7 @@ _volume_cell = 0f;
 _name = "";
 return "";
 }
-public static String  _select_item_group(int _k98) throws Exception{
+public static String  _select_item_group(int _id_group) throws Exception{
 b4a.util.BClipboard _c = null;
 String _text = "";
 _c = new b4a.util.BClipboard();
@@ -705,12 +705,12 @@ _text = "";
  };
 _text = _text.trim();
 if (_text.length()>=22 && (_mid(_text,(int) (1),(int) (22))).equals("https://instagram.com/")) { 
-_st_dl(_text,_k98);
+_st_dl(_text,_id_group);
  };
 return "";
 }
 public static String  _service_create() throws Exception{
-anywheresoftware.b4a.objects.collections.List _asw = null;
+anywheresoftware.b4a.objects.collections.List _settings = null;
 byte _radio_v = (byte)0;
 char _text_attach_v = '\0';
 char _grouping_v = '\0';
@@ -731,13 +731,13 @@ _link_list.Initialize();
 _link_list.Clear();
  };
 // setting file: radio mode, text_attach, grouping, select_name
-_asw = new anywheresoftware.b4a.objects.collections.List();
-_asw.Initialize();
-_asw = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting");
-_radio_v = (byte)(BA.ObjectToNumber(_asw.Get((int) (0))));
-_text_attach_v = BA.ObjectToChar(_asw.Get((int) (1)));
-_grouping_v = BA.ObjectToChar(_asw.Get((int) (2)));
-_select_name_v = BA.ObjectToChar(_asw.Get((int) (3)));
+_settings = new anywheresoftware.b4a.objects.collections.List();
+_settings.Initialize();
+_settings = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting");
+_radio_v = (byte)(BA.ObjectToNumber(_settings.Get((int) (0))));
+_text_attach_v = BA.ObjectToChar(_settings.Get((int) (1)));
+_grouping_v = BA.ObjectToChar(_settings.Get((int) (2)));
+_select_name_v = BA.ObjectToChar(_settings.Get((int) (3)));
 if (_radio_v==1) { 
 _radio = (byte) (1);};
 if (_radio_v==2) { 
@@ -776,14 +776,14 @@ mostCurrent._service.StartForeground(_id,_nb.GetNotification(processBA));
 return "";
 }
 public static String  _service_stopforeground(int _id) throws Exception{
-idea.insta.supplement.instagram._stack_download _ak = null;
+idea.insta.supplement.instagram._stack_download _entry = null;
 barxdroid.NotificationBuilder.NotificationBuilder _nbr = null;
 int _i = 0;
-_ak = new idea.insta.supplement.instagram._stack_download();
+_entry = new idea.insta.supplement.instagram._stack_download();
 mostCurrent._service.StopForeground(_id);
 try { 
-barxdroid.NotificationBuilder.NotificationBuilder _nb = new barxdroid.NotificationBuilder.NotificationBuilder();
-_nb.Cancel(_id);
+barxdroid.NotificationBuilder.NotificationBuilder _cancel_nb = new barxdroid.NotificationBuilder.NotificationBuilder();
+_cancel_nb.Cancel(_id);
  } 
        catch (Exception e) {
 			processBA.setLastException(e);};
@@ -793,10 +793,10 @@ if (_link_list.getSize()>0) {
 final int step7 = 1;
 final int limit7 = (int) (_link_list.getSize()-1);
 for (_i = (int) (0) ;_i <= limit7 ;_i = _i + step7 ) {
-_ak = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
-if (_ak.TaskId!=_id) { 
-_nbr = _ak.nbr;
-mostCurrent._service.StartForeground(_ak.TaskId,_nbr.GetNotification(processBA));
+_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
+if (_entry.TaskId!=_id) { 
+_nbr = _entry.nbr;
+mostCurrent._service.StartForeground(_entry.TaskId,_nbr.GetNotification(processBA));
 if (true) break;
  };
  }
@@ -818,13 +818,12 @@ public static String  _shamsi() throws Exception{
 if (true) return _pd.getDate((int) (0),(int) (0),(int) (0),"/");
 return "";
 }
-public static String  _st_dl(String _link,int _id_group2) throws Exception{
+public static String  _st_dl(String _link,int _id_group) throws Exception{
 b4a.util.BClipboard _c = null;
 String _text_p = "";
 anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper _j = null;
-int _ii7 = 0;
+int _i = 0;
 float _vol = 0f;
-int _i8 = 0;
 try { 
 if (mostCurrent._func._isconnected(processBA)) { 
 _c = new b4a.util.BClipboard();
@@ -851,8 +850,8 @@ _link = _link+"/";};
 {
 final int step15 = -1;
 final int limit15 = (int) (0);
-for (_ii7 = (int) (_link_list.getSize()-1) ;_ii7 >= limit15 ;_ii7 = _ii7 + step15 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_ii7));
+for (_i = (int) (_link_list.getSize()-1) ;_i >= limit15 ;_i = _i + step15 ) {
+_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
 if (_download_list.link.equals(_link)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("این فایل در حال دانلود است.",anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
@@ -874,7 +873,7 @@ _download_list.link = _link;
 _download_list.TaskId = _taskid_number;
 _download_list.subject = "لطفا منتظر بمانید";
 _download_list.tipe = BA.ObjectToChar("?");
-_download_list.id_group = _id_group2;
+_download_list.id_group = _id_group;
 _download_list.name_item = _name.trim();
 _name = "";
 _link_list.Add((Object)(_download_list));
@@ -892,7 +891,7 @@ _nb.Initialize(processBA);
 _nb.setOnGoingEvent(anywheresoftware.b4a.keywords.Common.True);
 _nb.setOnlyAlertOnce(anywheresoftware.b4a.keywords.Common.True);
 _nb.setNumber(_taskid_number);
-_nb.setSmallIcon(BA.ObjectToString("download13"));
+_nb.setSmallIcon("download13");
 _nb.setTicker("لطفا منتظر بمانید");
 _nb.setDefaultLight(anywheresoftware.b4a.keywords.Common.True);
 _nb.setDefaultVibrate(anywheresoftware.b4a.keywords.Common.False);
@@ -910,11 +909,11 @@ mostCurrent._service.StartForeground(_taskid_number,_nb.GetNotification(processB
 {
 final int step111 = 1;
 final int limit111 = (int) (_link_list.getSize()-1);
-for (_i8 = (int) (0) ;_i8 <= limit111 ;_i8 = _i8 + step111 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i8));
+for (_i = (int) (0) ;_i <= limit111 ;_i = _i + step111 ) {
+_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
 if (_download_list.TaskId==_taskid_number) { 
 _download_list.nbr = _nb;
-_link_list.Set(_i8,(Object)(_download_list));
+_link_list.Set(_i,(Object)(_download_list));
 if (true) break;
  };
  }

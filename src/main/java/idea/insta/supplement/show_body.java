@@ -408,7 +408,7 @@ public static void initializeProcessGlobals() {
     
        }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-byte _s = (byte) 0;
+byte _bg_index = (byte) 0;
 String _fn = "";
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.ButtonWrapper _tools = null;
@@ -421,15 +421,15 @@ mostCurrent._lst = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._lst.Initialize();
 mostCurrent._lst = anywheresoftware.b4a.keywords.Common.File.ReadList(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"setting");
 // the fifth setting entry selects the background image
-_s = (byte) (BA.ObjectToNumber(mostCurrent._lst.Get((int) (4))));
+_bg_index = (byte) (BA.ObjectToNumber(mostCurrent._lst.Get((int) (4))));
 try {
 // Tries the .jpg background first and falls back to the .png of the same number when loading
 // throws.
-mostCurrent._main_bg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg/"+BA.NumberToString(_s)+".jpg");
+mostCurrent._main_bg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg/"+BA.NumberToString(_bg_index)+".jpg");
  } 
        catch (Exception e75) {
 			processBA.setLastException(e75);
-mostCurrent._main_bg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg/"+BA.NumberToString(_s)+".png");
+mostCurrent._main_bg.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"bg/"+BA.NumberToString(_bg_index)+".png");
  };
  };
 mostCurrent._activity.SetBackgroundImage((android.graphics.Bitmap)(mostCurrent._main_bg.getObject()));
@@ -598,7 +598,7 @@ return "";
 }
 public static float  _art_normal(String _matn,anywheresoftware.b4a.objects.LabelWrapper _w,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font,int _size) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-float _res = 0f;
+float _line_height = 0f;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _w.setText((Object)(_matn));
 _w.setTextSize((float) (_size));
@@ -607,21 +607,21 @@ _w.setLeft(_w.getLeft());
 _w.setTypeface((android.graphics.Typeface)(_font.getObject()));
 _ht = (float) (mostCurrent._strutil.MeasureMultilineTextHeight((android.widget.TextView)(_w.getObject()),_matn));
 _r.Target = _w.getObject();
-_res = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
+_line_height = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
 _r.Target = _w.getObject();
 // This adds 0.1 px and multiplies line spacing by 1.5. The line height read before this call is
 // the base for rescaling the measured height.
 _r.RunMethod3("setLineSpacing",BA.NumberToString(0.1),"java.lang.float",BA.NumberToString(1.5),"java.lang.float");
 _r.Target = _w.getObject();
 // scale the measured height by the line height after the spacing change
-_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_res);
+_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_line_height);
 _w.setHeight((int) (_ht));
 if (true) return _ht;
 return 0f;
 }
 public static float  _art_subtitle(String _matn,anywheresoftware.b4a.objects.LabelWrapper _w,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font,int _size) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-float _res = 0f;
+float _line_height = 0f;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _w.setText((Object)(_matn));
 _w.setTextSize((float) (_size));
@@ -630,18 +630,18 @@ _w.setLeft(_w.getLeft());
 _w.setTypeface((android.graphics.Typeface)(_font.getObject()));
 _ht = (float) (mostCurrent._strutil.MeasureMultilineTextHeight((android.widget.TextView)(_w.getObject()),_matn));
 _r.Target = _w.getObject();
-_res = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
+_line_height = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
 _r.Target = _w.getObject();
 _r.RunMethod3("setLineSpacing",BA.NumberToString(0.1),"java.lang.float",BA.NumberToString(1.5),"java.lang.float");
 _r.Target = _w.getObject();
-_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_res);
+_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_line_height);
 _w.setHeight((int) (_ht));
 if (true) return _ht;
 return 0f;
 }
 public static float  _art_titr(String _matn,anywheresoftware.b4a.objects.LabelWrapper _w,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _font,int _size) throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
-float _res = 0f;
+float _line_height = 0f;
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _w.setText((Object)(_matn));
 _w.setTextSize((float) (_size));
@@ -650,11 +650,11 @@ _w.setLeft(_w.getLeft());
 _w.setTypeface((android.graphics.Typeface)(_font.getObject()));
 _ht = (float) (mostCurrent._strutil.MeasureMultilineTextHeight((android.widget.TextView)(_w.getObject()),_matn));
 _r.Target = _w.getObject();
-_res = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
+_line_height = (float) (BA.ObjectToNumber(_r.RunMethod("getLineHeight")));
 _r.Target = _w.getObject();
 _r.RunMethod3("setLineSpacing",BA.NumberToString(0.1),"java.lang.float",BA.NumberToString(1.5),"java.lang.float");
 _r.Target = _w.getObject();
-_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_res);
+_ht = (float) ((double)((float) BA.ObjectToNumber(_r.RunMethod("getLineHeight"))*_ht)/_line_height);
 _w.setHeight((int) (_ht));
 if (true) return _ht;
 return 0f;
@@ -842,12 +842,12 @@ anywheresoftware.b4a.objects.collections.List _lst = null;
 anywheresoftware.b4a.objects.IntentWrapper _i = null;
 anywheresoftware.b4a.objects.IntentWrapper _m = null;
 anywheresoftware.b4a.objects.ContentResolverWrapper.UriWrapper _uri = null;
-anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
+anywheresoftware.b4a.objects.ImageViewWrapper _img_copy = null;
 anywheresoftware.b4a.objects.LabelWrapper _w = null;
 String _s = "";
 int _g = 0;
 int _r = 0;
-int _g1 = 0;
+int _j = 0;
 _b = new anywheresoftware.b4a.objects.ButtonWrapper();
 _b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 // switchObjectToInt maps the tags 1, 2, 3 and 4 to cases 0-3.
@@ -896,11 +896,11 @@ mostCurrent._activity.AddView((android.view.View)(mostCurrent._pnl_screen_shot.g
 mostCurrent._border.Initialize(mostCurrent.activityBA,"");
 mostCurrent._border.setColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 mostCurrent._pnl_screen_shot.AddView((android.view.View)(mostCurrent._border.getObject()),(int) (mostCurrent._img.getLeft()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (mostCurrent._img.getTop()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),(int) (mostCurrent._img.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),(int) (mostCurrent._img.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))));
-_img = new anywheresoftware.b4a.objects.ImageViewWrapper();
-_img.Initialize(mostCurrent.activityBA,"");
-_img.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
-_img.setBitmap(mostCurrent._img.getBitmap());
-mostCurrent._pnl_screen_shot.AddView((android.view.View)(_img.getObject()),mostCurrent._img.getLeft(),mostCurrent._img.getTop(),mostCurrent._img.getWidth(),mostCurrent._img.getHeight());
+_img_copy = new anywheresoftware.b4a.objects.ImageViewWrapper();
+_img_copy.Initialize(mostCurrent.activityBA,"");
+_img_copy.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
+_img_copy.setBitmap(mostCurrent._img.getBitmap());
+mostCurrent._pnl_screen_shot.AddView((android.view.View)(_img_copy.getObject()),mostCurrent._img.getLeft(),mostCurrent._img.getTop(),mostCurrent._img.getWidth(),mostCurrent._img.getHeight());
 _w = new anywheresoftware.b4a.objects.LabelWrapper();
 _w.Initialize(mostCurrent.activityBA,"");
 // Takes the text of the label _sc created last.
@@ -979,9 +979,9 @@ if (mostCurrent._cur2.getRowCount()>0) {
 {
 final int step137 = 1;
 final int limit138 = (int) (mostCurrent._cur2.getRowCount()-1);
-_g1 = (int) (0) ;
-for (;_g1 <= limit138 ;_g1 += step137) {
-mostCurrent._cur2.setPosition(_g1);
+_j = (int) (0) ;
+for (;_j <= limit138 ;_j += step137) {
+mostCurrent._cur2.setPosition(_j);
 _lst.Add((Object)(mostCurrent._cur2.GetString("name")));
  }
 };

@@ -1315,7 +1315,6 @@ anywheresoftware.b4a.objects.IntentWrapper _intent1 = null;
 anywheresoftware.b4a.objects.collections.List _lst7 = null;
 int _i = 0;
 int _resdlg2 = 0;
-int _resdlg3 = 0;
  //BA.debugLineNum = 357;BA.debugLine="Sub tools_Click";
  //BA.debugLineNum = 358;BA.debugLine="Dim senderbtn As Button = Sender";
 _senderbtn = new anywheresoftware.b4a.objects.ButtonWrapper();
@@ -1564,9 +1563,9 @@ case 3: {
  //BA.debugLineNum = 515;BA.debugLine="If file_type=\"photo\" Then";
 if ((_file_type).equals("photo")) { 
  //BA.debugLineNum = 517;BA.debugLine="Dim resdlg As Int=Msgbox2(\"گزینه مورد نظر را ا";
-_resdlg3 = anywheresoftware.b4a.keywords.Common.Msgbox2("گزینه مورد نظر را انتخاب نمایید:","هشدار","حذف متن + عکس","","حذف متن بدون عکس",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_resdlg = anywheresoftware.b4a.keywords.Common.Msgbox2("گزینه مورد نظر را انتخاب نمایید:","هشدار","حذف متن + عکس","","حذف متن بدون عکس",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
  //BA.debugLineNum = 519;BA.debugLine="If resdlg=DialogResponse.POSITIVE Then";
-if (_resdlg3==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_resdlg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
  //BA.debugLineNum = 521;BA.debugLine="sql1.ExecNonQuery(\"delete from save_links whe";
 mostCurrent._sql1.ExecNonQuery("delete from save_links where id="+BA.NumberToString(_id));
  //BA.debugLineNum = 523;BA.debugLine="If File.Exists(File.DirRootExternal,\"instagra";
@@ -1580,7 +1579,7 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("عملیات حذف با موفقیت به پایان رسید.",anywheresoftware.b4a.keywords.Common.False);
  };
  //BA.debugLineNum = 532;BA.debugLine="If resdlg=DialogResponse.NEGATIVE Then";
-if (_resdlg3==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_resdlg==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
  //BA.debugLineNum = 534;BA.debugLine="sql1.ExecNonQuery(\"delete from save_links whe";
 mostCurrent._sql1.ExecNonQuery("delete from save_links where id="+BA.NumberToString(_id));
  //BA.debugLineNum = 536;BA.debugLine="Activity.Finish";
@@ -1590,9 +1589,9 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow("برای مشاهده ع�
  };
  }else {
  //BA.debugLineNum = 542;BA.debugLine="Dim resdlg As Int=Msgbox2(\"گزینه مورد نظر را ا";
-_resdlg3 = anywheresoftware.b4a.keywords.Common.Msgbox2("گزینه مورد نظر را انتخاب نمایید:","هشدار","حذف متن + ویدیو","","حذف متن بدون ویدیو",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
+_resdlg = anywheresoftware.b4a.keywords.Common.Msgbox2("گزینه مورد نظر را انتخاب نمایید:","هشدار","حذف متن + ویدیو","","حذف متن بدون ویدیو",(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null),mostCurrent.activityBA);
  //BA.debugLineNum = 544;BA.debugLine="If resdlg=DialogResponse.POSITIVE Then";
-if (_resdlg3==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
+if (_resdlg==anywheresoftware.b4a.keywords.Common.DialogResponse.POSITIVE) { 
  //BA.debugLineNum = 546;BA.debugLine="sql1.ExecNonQuery(\"delete from save_links whe";
 mostCurrent._sql1.ExecNonQuery("delete from save_links where id="+BA.NumberToString(_id));
  //BA.debugLineNum = 548;BA.debugLine="If File.Exists(File.DirRootExternal,\"instagra";
@@ -1606,7 +1605,7 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("عملیات حذف با موفقیت به پایان رسید.",anywheresoftware.b4a.keywords.Common.False);
  };
  //BA.debugLineNum = 557;BA.debugLine="If resdlg=DialogResponse.NEGATIVE Then";
-if (_resdlg3==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
+if (_resdlg==anywheresoftware.b4a.keywords.Common.DialogResponse.NEGATIVE) { 
  //BA.debugLineNum = 559;BA.debugLine="sql1.ExecNonQuery(\"delete from save_links whe";
 mostCurrent._sql1.ExecNonQuery("delete from save_links where id="+BA.NumberToString(_id));
  //BA.debugLineNum = 561;BA.debugLine="Activity.Finish";

@@ -359,7 +359,7 @@ ButtonWrapper _btn = null;
 ImageViewWrapper _img = null;
 ImageViewWrapper _btn_play = null;
 String _w_v = "";
-String _x_v = "";
+String _y_v = "";
 String _x_v_step = "";
 String _x_pos = "";
 // The close flag is for a screen already open when a prompt was raised; one created now keeps it
@@ -424,7 +424,6 @@ _w_v = BA.NumberToString((Common.PerYToCurrent(100f,mostCurrent.activityBA)-Comm
 if (Double.parseDouble(_w_v)>Common.PerXToCurrent(15f,mostCurrent.activityBA)) { 
 _w_v = BA.NumberToString(Common.PerXToCurrent(15f,mostCurrent.activityBA));
  };
-BA.NumberToString(Double.parseDouble(_w_v)/2.0);
 _x_v_step = BA.NumberToString(Common.DipToCurrent(5));
 // shrink the button size until three buttons and their gaps fit the width
 while (Double.parseDouble(_w_v)*3+Double.parseDouble(_x_v_step)*4>Common.PerXToCurrent(100f,mostCurrent.activityBA)) {
@@ -435,26 +434,26 @@ _w_v = BA.NumberToString(Double.parseDouble(_w_v)-Common.PerXToCurrent(1f,mostCu
 // so the buttons start at x = 148.5, 459 and 769.5.
 _x_v_step = BA.NumberToString((Common.PerXToCurrent(100f,mostCurrent.activityBA)-Double.parseDouble(_w_v)*3)/4.0);
 // The buttons sit at y = full screen width, just below the square pager.
-_x_v = BA.NumberToString(Common.PerXToCurrent(100f,mostCurrent.activityBA));
+_y_v = BA.NumberToString(Common.PerXToCurrent(100f,mostCurrent.activityBA));
 _btn = new ButtonWrapper();
 _btn.Initialize(mostCurrent.activityBA,"tools");
 // The tag tells _tools_click which button fired: 1 delete, 2 share, 3 open with another app.
 _btn.setTag(1);
 mostCurrent._bmp.Initialize(File.getDirAssets(),"tools_delete.png");
 func._btn_style(mostCurrent.activityBA,_btn,mostCurrent._bmp,func._resize_bitmap(mostCurrent.activityBA,mostCurrent._bmp,0.98f));
-_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_v_step),(int) Double.parseDouble(_x_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
+_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_v_step),(int) Double.parseDouble(_y_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
 _x_pos = BA.NumberToString(Double.parseDouble(_x_v_step)+Double.parseDouble(_w_v)+Double.parseDouble(_x_v_step));
 _btn.Initialize(mostCurrent.activityBA,"tools");
 _btn.setTag(2);
 mostCurrent._bmp.Initialize(File.getDirAssets(),"tools_share.png");
 func._btn_style(mostCurrent.activityBA,_btn,mostCurrent._bmp,func._resize_bitmap(mostCurrent.activityBA,mostCurrent._bmp,0.98f));
-_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_pos),(int) Double.parseDouble(_x_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
+_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_pos),(int) Double.parseDouble(_y_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
 _x_pos = BA.NumberToString(Double.parseDouble(_x_pos)+Double.parseDouble(_w_v)+Double.parseDouble(_x_v_step));
 _btn.Initialize(mostCurrent.activityBA,"tools");
 _btn.setTag(3);
 mostCurrent._bmp.Initialize(File.getDirAssets(),"tools_other.png");
 func._btn_style(mostCurrent.activityBA,_btn,mostCurrent._bmp,func._resize_bitmap(mostCurrent.activityBA,mostCurrent._bmp,0.98f));
-_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_pos),(int) Double.parseDouble(_x_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
+_panel.AddView(_btn.getObject(),(int) Double.parseDouble(_x_pos),(int) Double.parseDouble(_y_v),(int) Double.parseDouble(_w_v),(int) Double.parseDouble(_w_v));
 // The panel is the pager square plus one button row. In the example that is 1080 + 162 = 1242,
 // centred vertically at top (1920-1242)/2 = 339.
 _panel.setHeight((int) (Common.PerXToCurrent(100f,mostCurrent.activityBA)+Double.parseDouble(_w_v)));
@@ -651,7 +650,7 @@ return "";
 }
 public static String  _tools_click() throws Exception{
 ButtonWrapper _btn = null;
-int _idx = 0;
+int _response = 0;
 IntentWrapper _i = null;
 ContentResolverWrapper.UriWrapper _u = null;
 _btn = new ButtonWrapper();
@@ -659,8 +658,8 @@ _btn.setObject((Button)(Common.Sender(mostCurrent.activityBA)));
 // switchObjectToInt maps tags 1, 2 and 3 to cases 0, 1 and 2. Any other tag does nothing.
 switch (BA.switchObjectToInt(_btn.getTag(),1,2,3)) {
 case 0: {
-_idx = Common.Msgbox2("\u0622\u06cc\u0627 \u0627\u0632 \u062d\u0630\u0641 \u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u061f","\u0647\u0634\u062f\u0627\u0631","\u0628\u0644\u06cc","\u062e\u06cc\u0631","",(Bitmap) Common.Null,mostCurrent.activityBA);
-if (_idx==DialogResponse.POSITIVE) {
+_response = Common.Msgbox2("\u0622\u06cc\u0627 \u0627\u0632 \u062d\u0630\u0641 \u0627\u06cc\u0646 \u0648\u06cc\u062f\u06cc\u0648 \u0645\u0637\u0645\u0626\u0646 \u0647\u0633\u062a\u06cc\u062f \u061f","\u0647\u0634\u062f\u0627\u0631","\u0628\u0644\u06cc","\u062e\u06cc\u0631","",(Bitmap) Common.Null,mostCurrent.activityBA);
+if (_response==DialogResponse.POSITIVE) {
 try {
 File.Delete(File.getDirRootExternal(),"instagram 2/videos/"+mostCurrent._container.GetTitle(mostCurrent._pager.getCurrentPage()));
 Common.ToastMessageShow("\u0648\u06cc\u062f\u06cc\u0648 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u062d\u0630\u0641 \u0634\u062f.",false);

@@ -248,7 +248,7 @@ return "";
 public static String  _jobdone(idea.insta.supplement.httpjob _job) throws Exception{
 idea.insta.supplement.downloadservice._jobtag _jt = null;
 int _i = 0;
-boolean _br = false;
+boolean _found = false;
 String _kind = "";
 String _subject = "";
 try {
@@ -260,7 +260,7 @@ _endtimer();
 // The target's foreground state is stopped for this task whether the job succeeded or failed.
 Common.CallSubNew2(processBA,(Object)(_jt.Data.Target),"Service_StopForeground",(Object)(_jt.Data.task_id));
 if (_job._success==Common.False) { 
-_br = Common.False;
+_found = Common.False;
 {
 final int step8 = -1;
 final int limit8 = (int) (0);
@@ -268,14 +268,14 @@ _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit8 ;_i = _i + step8 ) {
 mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
 if (mostCurrent._instagram._download_list.TaskId==_jt.Data.task_id) { 
-_br = Common.True;
+_found = Common.True;
 if (true) break;
  };
  }
 };
 // The failure notice and failds row are written only if the task is still in link_list.
 // _download_list then holds the matched entry, which the SQL below reads.
-if (_br==Common.True) { 
+if (_found==Common.True) { 
 mostCurrent._instagram._nb.Initialize(processBA);
 mostCurrent._instagram._nb.setAutoCancel(Common.True);
 mostCurrent._instagram._nb.setOnGoingEvent(Common.False);

@@ -69,13 +69,13 @@ _in = new anywheresoftware.b4a.objects.streams.File.InputStreamWrapper();
 return "";
 }
 /**
- * name is the job's name (downloadservice uses the url); target is the module that gets
+ * name is the job's name (downloadservice uses the url); targetmodule is the module that gets
  * JobDone(job).
  */
-public String  _initialize(anywheresoftware.b4a.BA _ba,String _name,Object _target_) throws Exception{
+public String  _initialize(anywheresoftware.b4a.BA _ba,String _name,Object _targetmodule) throws Exception{
 innerInitialize(_ba);
 _jobname = _name;
-_target = _target_;
+_target = _targetmodule;
 return "";
 }
 /**

@@ -56,10 +56,10 @@ public class download_manager extends Activity implements B4AActivity{
 	public PanelWrapper _p9 = null;
 	public static int _w = 0;
 	public static int _h = 0;
-	public instagram._stack_download _download_list = null;
+	public instagram._stack_download _download_entry = null;
 	public ImageViewWrapper _b1 = null;
 	public LabelWrapper _lbl = null;
-	public static int _nn = 0;
+	public static int _degrees = 0;
 	public TypefaceWrapper _titr = null;
 	public PanelWrapper _pnl = null;
 	/**
@@ -80,7 +80,7 @@ public class download_manager extends Activity implements B4AActivity{
 		public String toString() {
 			return BA.TypeToString(this, false);
 		}
-	}public _pcircle_list _progress_list = null;
+	}public _pcircle_list _progress_entry = null;
 	public List _lst_progress_list = null;
 	public CanvasWrapper.BitmapWrapper _main_bg = null;
 	public SQL _sql1 = null;
@@ -469,11 +469,11 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,
 final int step1 = 1;
 final int limit1 = (int)(mostCurrent._instagram._link_list.getSize()-1);
 for (_i = (int)(0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))  ) {
-mostCurrent._download_list = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+mostCurrent._download_entry = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
 // List values are the key every lookup uses. In-progress rows are keyed by the Integer TaskId, and
 // failed rows by the link String (see _add below and _set_error_lbl). An Integer never equals a
 // String, so searches by task id never hit failed rows.
-mostCurrent._clv1._insertat((int)(0),_createlistitem(mostCurrent._download_list.subject,mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),BA.ObjectToString(mostCurrent._download_list.tipe),mostCurrent._download_list.TaskId,mostCurrent._download_list.url),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),(Object)(mostCurrent._download_list.TaskId));
+mostCurrent._clv1._insertat((int)(0),_createlistitem(mostCurrent._download_entry.subject,mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),BA.ObjectToString(mostCurrent._download_entry.tipe),mostCurrent._download_entry.TaskId,mostCurrent._download_entry.url),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),(Object)(mostCurrent._download_entry.TaskId));
  }
 };
  };
@@ -490,10 +490,10 @@ _f = anywheresoftware.b4a.keywords.Common.False;
 final int step3 = 1;
 final int limit3 = (int)(mostCurrent._instagram._link_list.getSize()-1);
 for (_k = (int)(0) ; (step3 > 0 && _k <= limit3) || (step3 < 0 && _k >= limit3); _k = ((int)(0 + _k + step3))  ) {
-mostCurrent._download_list = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
+mostCurrent._download_entry = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
 // indexOf rather than equals, because a stored link may carry a "*name" suffix after the queued
 // link. An empty queued link matches every stored row, since indexOf("") is 0.
-if (mostCurrent._cur1.GetString("link").indexOf(mostCurrent._download_list.link)!=-1) { 
+if (mostCurrent._cur1.GetString("link").indexOf(mostCurrent._download_entry.link)!=-1) { 
 _f = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
@@ -617,11 +617,11 @@ _progress = new progresscircle();
 _progress._initialize(mostCurrent.activityBA,(anywheresoftware.b4a.objects.ActivityWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ActivityWrapper(), (anywheresoftware.b4a.BALayout)(_p_list.getObject()))),(int)(0),(int)(0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(44)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(5)),anywheresoftware.b4a.keywords.Common.Colors.RGB((int)(99),(int)(203),(int)(230)),anywheresoftware.b4a.keywords.Common.Colors.Transparent,_resizebitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(File.getDirAssets(),"circle.png"),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(41)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(41))));
 // Each in-progress row gets one entry pairing its TaskId with its circle. _update and _stop_click
 // find the circle through this list.
-mostCurrent._progress_list = new _pcircle_list();
-mostCurrent._progress_list.Initialize();
-mostCurrent._progress_list.Progress = _progress;
-mostCurrent._progress_list.TaskId = _taskid;
-mostCurrent._lst_progress_list.Add((Object)(mostCurrent._progress_list));
+mostCurrent._progress_entry = new _pcircle_list();
+mostCurrent._progress_entry.Initialize();
+mostCurrent._progress_entry.Progress = _progress;
+mostCurrent._progress_entry.TaskId = _taskid;
+mostCurrent._lst_progress_list.Add((Object)(mostCurrent._progress_entry));
 _type_pic.Initialize(mostCurrent.activityBA,"");
 _type_pic.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.FILL);
 _type_pic.setBitmap((android.graphics.Bitmap)(mostCurrent._cover.getObject()));
@@ -675,7 +675,7 @@ mostCurrent._download = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.
 mostCurrent._clv1 = new customlistview2();
 mostCurrent._p = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._p9 = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._download_list = new idea.insta.supplement.instagram._stack_download();
+mostCurrent._download_entry = new idea.insta.supplement.instagram._stack_download();
 mostCurrent._b1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._titr = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
@@ -684,10 +684,10 @@ _w = (int)(0);
 _h = (int)(0);
 _w = mostCurrent._activity.getWidth();
 _h = mostCurrent._activity.getHeight();
-_nn = (int)(0);
-_nn = (int)(0);
+_degrees = (int)(0);
+_degrees = (int)(0);
 mostCurrent._pnl = new anywheresoftware.b4a.objects.PanelWrapper();
-mostCurrent._progress_list = new idea.insta.supplement.download_manager._pcircle_list();
+mostCurrent._progress_entry = new idea.insta.supplement.download_manager._pcircle_list();
 mostCurrent._lst_progress_list = new anywheresoftware.b4a.objects.collections.List();
 mostCurrent._main_bg = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 mostCurrent._sql1 = new anywheresoftware.b4a.sql.SQL();
@@ -714,20 +714,20 @@ mostCurrent._cover.Initialize(File.getDirAssets(),"cover.png");
 final int step4 = 1;
 final int limit4 = (int)((mostCurrent._instagram._link_list.getSize()-1));
 for (_i = (int)(0) ; (step4 > 0 && _i <= limit4) || (step4 < 0 && _i >= limit4); _i = ((int)(0 + _i + step4))  ) {
-mostCurrent._download_list = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+mostCurrent._download_entry = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
 _f = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step10 = 1;
 final int limit10 = (int)(mostCurrent._clv1._getsize()-1);
 for (_k = (int)(0) ; (step10 > 0 && _k <= limit10) || (step10 < 0 && _k >= limit10); _k = ((int)(0 + _k + step10))  ) {
-if (mostCurrent._clv1._getvalue(_k).equals((Object)(mostCurrent._download_list.TaskId))) { 
+if (mostCurrent._clv1._getvalue(_k).equals((Object)(mostCurrent._download_entry.TaskId))) { 
 _f = anywheresoftware.b4a.keywords.Common.True;
 break;
  };
  }
 };
 if (_f==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._clv1._insertat((int)(0),_createlistitem(mostCurrent._download_list.subject,mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),BA.ObjectToString(mostCurrent._download_list.tipe),mostCurrent._download_list.TaskId,mostCurrent._download_list.url),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),(Object)(mostCurrent._download_list.TaskId));
+mostCurrent._clv1._insertat((int)(0),_createlistitem(mostCurrent._download_entry.subject,mostCurrent._clv1._asview().getWidth(),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),BA.ObjectToString(mostCurrent._download_entry.tipe),mostCurrent._download_entry.TaskId,mostCurrent._download_entry.url),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(50)),(Object)(mostCurrent._download_entry.TaskId));
  };
  }
 };
@@ -768,8 +768,8 @@ _f = anywheresoftware.b4a.keywords.Common.False;
 final int step9 = 1;
 final int limit9 = (int)(mostCurrent._instagram._link_list.getSize()-1);
 for (_k = (int)(0) ; (step9 > 0 && _k <= limit9) || (step9 < 0 && _k >= limit9); _k = ((int)(0 + _k + step9))  ) {
-mostCurrent._download_list = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
-if (mostCurrent._cur1.GetString("link").indexOf(mostCurrent._download_list.link)!=-1) { 
+mostCurrent._download_entry = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
+if (mostCurrent._cur1.GetString("link").indexOf(mostCurrent._download_entry.link)!=-1) { 
 _f = anywheresoftware.b4a.keywords.Common.True;
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("\u0627\u06cc\u0646 \u0641\u0627\u06cc\u0644 \u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0627\u0633\u062a.",anywheresoftware.b4a.keywords.Common.False);
 break;
@@ -984,8 +984,8 @@ break;
 final int step3 = 1;
 final int limit3 = (int)(mostCurrent._lst_progress_list.getSize()-1);
 for (_i = (int)(0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))  ) {
-mostCurrent._progress_list = (idea.insta.supplement.download_manager._pcircle_list)(mostCurrent._lst_progress_list.Get(_i));
-if (mostCurrent._progress_list.TaskId==_taskid) { 
+mostCurrent._progress_entry = (idea.insta.supplement.download_manager._pcircle_list)(mostCurrent._lst_progress_list.Get(_i));
+if (mostCurrent._progress_entry.TaskId==_taskid) { 
 mostCurrent._lst_progress_list.RemoveAt(_i);
 break;
  };
@@ -998,8 +998,8 @@ if (_link.trim().length()<=0) {
 final int step4 = -1;
 final int limit4 = (int)(0);
 for (_k = (int)(mostCurrent._instagram._link_list.getSize()-1) ; (step4 > 0 && _k <= limit4) || (step4 < 0 && _k >= limit4); _k = ((int)(0 + _k + step4))  ) {
-mostCurrent._instagram._download_list = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
-if (mostCurrent._instagram._download_list.TaskId==_taskid) { 
+mostCurrent._instagram._download_entry = (instagram._stack_download)(mostCurrent._instagram._link_list.Get(_k));
+if (mostCurrent._instagram._download_entry.TaskId==_taskid) { 
 mostCurrent._instagram._link_list.RemoveAt(_k);
 break;
  };
@@ -1061,21 +1061,21 @@ try {
 final int step1 = 1;
 final int limit1 = (int)(mostCurrent._lst_progress_list.getSize()-1);
 for (_i = (int)(0) ; (step1 > 0 && _i <= limit1) || (step1 < 0 && _i >= limit1); _i = ((int)(0 + _i + step1))  ) {
-mostCurrent._progress_list = (idea.insta.supplement.download_manager._pcircle_list)(mostCurrent._lst_progress_list.Get(_i));
-if (mostCurrent._progress_list.TaskId==_id) { 
+mostCurrent._progress_entry = (idea.insta.supplement.download_manager._pcircle_list)(mostCurrent._lst_progress_list.Get(_i));
+if (mostCurrent._progress_entry.TaskId==_id) { 
 _c = new progresscircle();
-_c = mostCurrent._progress_list.Progress;
+_c = mostCurrent._progress_entry.Progress;
 _c._bringtofront();
 // percent converted to degrees of the progress circle
-_nn = (int)(_percent*3.6%361.0);
+_degrees = (int)(_percent*3.6%361.0);
 // Worked values: 50 percent gives 180 and 100 gives 360. 101 gives 363.6 % 361 = 2, so the circle
 // starts over and the row is not removed.
-_c._setprogress(_nn);
+_c._setprogress(_degrees);
 {
 final int step11 = 1;
 final int limit11 = (int)(mostCurrent._clv1._getsize()-1);
 for (_j = (int)(0) ; (step11 > 0 && _j <= limit11) || (step11 < 0 && _j >= limit11); _j = ((int)(0 + _j + step11))  ) {
-if (mostCurrent._clv1._getvalue(_j).equals((Object)(mostCurrent._progress_list.TaskId))) { 
+if (mostCurrent._clv1._getvalue(_j).equals((Object)(mostCurrent._progress_entry.TaskId))) { 
 mostCurrent._pnl = mostCurrent._clv1._getpanel(_j);
 // View 6 is the percent label, which only in-progress rows have. Every row keyed by this TaskId
 // gets the text, not just the first.
@@ -1085,13 +1085,13 @@ mostCurrent._lbl.setText((Object)(_percent));
  }
 };
 // Only a full circle (100 percent) removes the row and its progress entry.
-if (_nn>=360) { 
+if (_degrees>=360) { 
 _f = anywheresoftware.b4a.keywords.Common.False;
 {
 final int step18 = 1;
 final int limit18 = (int)(mostCurrent._clv1._getsize()-1);
 for (_j = (int)(0) ; (step18 > 0 && _j <= limit18) || (step18 < 0 && _j >= limit18); _j = ((int)(0 + _j + step18))  ) {
-if (mostCurrent._clv1._getvalue(_j).equals((Object)(mostCurrent._progress_list.TaskId))) { 
+if (mostCurrent._clv1._getvalue(_j).equals((Object)(mostCurrent._progress_entry.TaskId))) { 
 mostCurrent._clv1._removeat(_j);
 // The progress entry is removed at the outer index _i. This is only sound because the method
 // returns right after, without stepping the outer loop further.

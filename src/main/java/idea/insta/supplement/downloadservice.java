@@ -142,8 +142,8 @@ final int step4 = -1;
 final int limit4 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit4 ;_i = _i + step4 ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.url.equals(_url)) {
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.url.equals(_url)) {
 mostCurrent._instagram._link_list.RemoveAt(_i);
 if (true) break;
  };
@@ -266,15 +266,15 @@ final int step8 = -1;
 final int limit8 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit8 ;_i = _i + step8 ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.TaskId==_jt.Data.task_id) { 
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.TaskId==_jt.Data.task_id) { 
 _found = Common.True;
 if (true) break;
  };
  }
 };
 // The failure notice and failds row are written only if the task is still in link_list.
-// _download_list then holds the matched entry, which the SQL below reads.
+// _download_entry then holds the matched entry, which the SQL below reads.
 if (_found==Common.True) { 
 mostCurrent._instagram._nb.Initialize(processBA);
 mostCurrent._instagram._nb.setAutoCancel(Common.True);
@@ -296,7 +296,7 @@ mostCurrent._instagram._nb.Notify(processBA,_jt.Data.task_id);
 try {
 // Deletes every failds row whose link contains this link, so one download keeps at most one
 // failure row.
-_sql1.ExecNonQuery2("delete from failds where link LIKE ?",Common.ArrayToList(new Object[] {"%"+mostCurrent._instagram._download_list.link+"%"}));
+_sql1.ExecNonQuery2("delete from failds where link LIKE ?",Common.ArrayToList(new Object[] {"%"+mostCurrent._instagram._download_entry.link+"%"}));
 // failed download kind: p = photo, m = video
 _kind = "?";
 if (_jt.Data.tipe.indexOf("عکس")!=-1) { 
@@ -306,34 +306,34 @@ _kind = "m";};
 _subject = "خطا در دانلود "+_jt.Data.tipe+" "+_jt.Data.title;
 // The stored link is "link*name_item". task_id and id_group are joined into the SQL as numbers;
 // the text values are bound as parameters.
-_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values("+BA.NumberToString(_jt.Data.task_id)+",?,?,?,"+BA.NumberToString(mostCurrent._instagram._download_list.id_group)+")",Common.ArrayToList(new Object[] {mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item,_subject,_kind}));
+_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values("+BA.NumberToString(_jt.Data.task_id)+",?,?,?,"+BA.NumberToString(mostCurrent._instagram._download_entry.id_group)+")",Common.ArrayToList(new Object[] {mostCurrent._instagram._download_entry.link+"*"+mostCurrent._instagram._download_entry.name_item,_subject,_kind}));
 if (mostCurrent._download_manager._show) { 
 if (_kind.equals("p")) { 
 // The label key is "task_id/link*name_item" (the stored link); the message ends with "/kind", e.g. "/p".
-Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item),(Object)("خطا در دانلود فایل عکس '"+_jt.Data.title+"'/"+_kind));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_entry.link+"*"+mostCurrent._instagram._download_entry.name_item),(Object)("خطا در دانلود فایل عکس '"+_jt.Data.title+"'/"+_kind));
 {
 final int step47 = -1;
 final int limit47 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit47 ;_i = _i + step47 ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.TaskId==_jt.Data.task_id) { 
-mostCurrent._instagram._download_list.subject = "خطا در دانلود فایل عکس '"+_jt.Data.title+"'";
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.TaskId==_jt.Data.task_id) { 
+mostCurrent._instagram._download_entry.subject = "خطا در دانلود فایل عکس '"+_jt.Data.title+"'";
 if (true) break;
  };
  }
 };
  };
 if (_kind.equals("m")) { 
-Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_list.link+"*"+mostCurrent._instagram._download_list.name_item),(Object)("خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'/"+_kind));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_jt.Data.task_id)+"/"+mostCurrent._instagram._download_entry.link+"*"+mostCurrent._instagram._download_entry.name_item),(Object)("خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'/"+_kind));
 {
 final int step60 = -1;
 final int limit60 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit60 ;_i = _i + step60 ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.TaskId==_jt.Data.task_id) { 
-mostCurrent._instagram._download_list.subject = "خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'";
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.TaskId==_jt.Data.task_id) { 
+mostCurrent._instagram._download_entry.subject = "خطا در دانلود فایل ویدیو '"+_jt.Data.title+"'";
 if (true) break;
  };
  }
@@ -362,8 +362,8 @@ final int step90 = -1;
 final int limit90 = (int) (0);
 _i = (int) (mostCurrent._instagram._link_list.getSize()-1) ;
 for (;_i >= limit90 ;_i = _i + step90 ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.TaskId==_jt.Data.task_id) { 
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.TaskId==_jt.Data.task_id) { 
 mostCurrent._instagram._link_list.RemoveAt(_i);
 if (true) break;
  };
@@ -464,22 +464,22 @@ final int step10 = 1;
 final int limit10 = (int) (mostCurrent._instagram._link_list.getSize()-1);
 _i = (int) (0) ;
 for (;(step10 > 0 && _i <= limit10) || (step10 < 0 && _i >= limit10) ;_i = ((int)(0 + _i + step10)) ) {
-mostCurrent._instagram._download_list = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
-if (mostCurrent._instagram._download_list.TaskId==_task_id) { 
-mostCurrent._instagram._download_list.subject = "آماده سازی دانلود "+_tipe+" '"+_title+"'";
+mostCurrent._instagram._download_entry = (idea.insta.supplement.instagram._stack_download)(mostCurrent._instagram._link_list.Get(_i));
+if (mostCurrent._instagram._download_entry.TaskId==_task_id) { 
+mostCurrent._instagram._download_entry.subject = "آماده سازی دانلود "+_tipe+" '"+_title+"'";
 if (_tipe.indexOf("عکس")!=-1) { 
-mostCurrent._instagram._download_list.tipe = BA.ObjectToChar("p");}
+mostCurrent._instagram._download_entry.tipe = BA.ObjectToChar("p");}
 else {
-mostCurrent._instagram._download_list.tipe = BA.ObjectToChar("m");};
-mostCurrent._instagram._link_list.Set(_i,(Object)(mostCurrent._instagram._download_list));
+mostCurrent._instagram._download_entry.tipe = BA.ObjectToChar("m");};
+mostCurrent._instagram._link_list.Set(_i,(Object)(mostCurrent._instagram._download_entry));
 if (true) break;
  };
  }
 };
 if (mostCurrent._download_manager._show) { 
-// The label key is "task_id/kind", read from _download_list after the loop: the matched entry, or
+// The label key is "task_id/kind", read from _download_entry after the loop: the matched entry, or
 // the last one visited.
-Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_lbl",(Object)(BA.NumberToString(_task_id)+"/"+BA.ObjectToString(mostCurrent._instagram._download_list.tipe)),(Object)("دانلود "+_tipe+" '"+_title+"'"));
+Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_lbl",(Object)(BA.NumberToString(_task_id)+"/"+BA.ObjectToString(mostCurrent._instagram._download_entry.tipe)),(Object)("دانلود "+_tipe+" '"+_title+"'"));
  };
 _timer1.setEnabled(Common.True);
  } 

@@ -104,7 +104,7 @@ public static boolean _grouping = false;
 public static boolean _select_name = false;
 public static int _taskid_temp = 0;
 public static anywheresoftware.b4a.objects.Timer _tm_temp = null;
-public static idea.insta.supplement.instagram._stack_download _download_list = null;
+public static idea.insta.supplement.instagram._stack_download _download_entry = null;
 public static barxdroid.NotificationBuilder.NotificationBuilder _nb = null;
 public static barxdroid.NotificationBuilder.NotificationBuilder _fixed = null;
 public static anywheresoftware.b4a.objects.MediaPlayerWrapper _mp = null;
@@ -267,8 +267,8 @@ try {
 final int step118 = -1;
 final int limit118 = (int) (0);
 for (int _i2 = (int) (_link_list.getSize()-1) ;_i2 >= limit118 ;_i2 = _i2 + step118 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
-if (_download_list.TaskId==_jobtag.Data.task_id) { 
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
+if (_download_entry.TaskId==_jobtag.Data.task_id) { 
 _link_list.RemoveAt(_i2);
 if (true) break;
  };
@@ -350,8 +350,8 @@ _response.Release();};
 final int step6 = 1;
 final int limit6 = (int) (_link_list.getSize()-1);
 for (_i = (int) (0) ;_i <= limit6 ;_i = _i + step6 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
-if (_download_list.TaskId==_taskid) { 
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
+if (_download_entry.TaskId==_taskid) { 
 _link_list.RemoveAt(_i);
 _service_stopforeground(_taskid);
 _nb.Initialize(processBA);
@@ -373,10 +373,10 @@ _nb.setActivity(processBA,(Object)(mostCurrent._download_manager.getObject()));
 _nb.Notify(processBA,_taskid);
 // remember the failed link so it can be retried
 try { 
-_sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_list.link+"%"}));
-_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_list.link+"*"+_download_list.name_item,"خطا در روند دانلود","?",_download_list.id_group}));
+_sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_entry.link+"%"}));
+_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_entry.link+"*"+_download_entry.name_item,"خطا در روند دانلود","?",_download_entry.id_group}));
 if (mostCurrent._download_manager._show) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link+"*"+_download_list.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_entry.link+"*"+_download_entry.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_entry.tipe)));};
  } 
        catch (Exception e1) {
 			processBA.setLastException(e1);};
@@ -413,8 +413,8 @@ _instagram_have_job = anywheresoftware.b4a.keywords.Common.False;
 final int step15 = 1;
 final int limit15 = (int) (_link_list.getSize()-1);
 for (_i2 = (int) (0) ;_i2 <= limit15 ;_i2 = _i2 + step15 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
-if (_download_list.TaskId==_taskid) { 
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
+if (_download_entry.TaskId==_taskid) { 
 _instagram_have_job = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
  };
@@ -536,15 +536,15 @@ _instagram_have_job = anywheresoftware.b4a.keywords.Common.False;
 final int step117 = 1;
 final int limit117 = (int) (_link_list.getSize()-1);
 for (_i2 = (int) (0) ;_i2 <= limit117 ;_i2 = _i2 + step117 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
-if (_download_list.TaskId==_taskid) { 
-_download_list.url = _url;
-_download_list.subject = _tit;
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
+if (_download_entry.TaskId==_taskid) { 
+_download_entry.url = _url;
+_download_entry.subject = _tit;
 if ((_dd.tipe).equals("فایل عکس")) { 
-_download_list.tipe = BA.ObjectToChar("p");};
+_download_entry.tipe = BA.ObjectToChar("p");};
 if ((_dd.tipe).equals("فایل ویدیو")) { 
-_download_list.tipe = BA.ObjectToChar("m");};
-_link_list.Set(_i2,(Object)(_download_list));
+_download_entry.tipe = BA.ObjectToChar("m");};
+_link_list.Set(_i2,(Object)(_download_entry));
 _instagram_have_job = anywheresoftware.b4a.keywords.Common.True;
 if (true) break;
  };
@@ -559,9 +559,9 @@ _dd.file_name = _f_name;
 _dd.task_id = _taskid;
 _dd.title = _tit;
 _dd.text_body = _y;
-_dd.id_group = _download_list.id_group;
-_dd.link = _download_list.link;
-_dd.name_item = _download_list.name_item;
+_dd.id_group = _download_entry.id_group;
+_dd.link = _download_entry.link;
+_dd.name_item = _download_entry.name_item;
 anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._downloadservice.getObject()),"StartDownload",(Object)(_dd));
 if (mostCurrent._download_manager._show) { 
 anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_tag",(Object)(_taskid),(Object)(_url));};
@@ -573,8 +573,8 @@ anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 final int step169 = 1;
 final int limit169 = (int) (_link_list.getSize()-1);
 for (_i2 = (int) (0) ;_i2 <= limit169 ;_i2 = _i2 + step169 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
-if (_download_list.TaskId==_taskid) { 
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i2));
+if (_download_entry.TaskId==_taskid) { 
 _link_list.RemoveAt(_i2);
 _service_stopforeground(_taskid);
 _nb.Initialize(processBA);
@@ -595,10 +595,10 @@ _nb.setContentInfo("");
 _nb.setActivity(processBA,(Object)(mostCurrent._download_manager.getObject()));
 _nb.Notify(processBA,_taskid);
 try { 
-_sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_list.link+"%"}));
-_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_list.link+"*"+_download_list.name_item,"خطا در روند دانلود","?",_download_list.id_group}));
+_sql1.ExecNonQuery2("delete from failds where link LIKE ?",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{"%"+_download_entry.link+"%"}));
+_sql1.ExecNonQuery2("insert into failds(TaskId,link,subject,tipe,id_group) values(?,?,?,?,?)",anywheresoftware.b4a.keywords.Common.ArrayToList(new Object[]{_taskid,_download_entry.link+"*"+_download_entry.name_item,"خطا در روند دانلود","?",_download_entry.id_group}));
 if (mostCurrent._download_manager._show) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_list.link+"*"+_download_list.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_list.tipe)));};
+anywheresoftware.b4a.keywords.Common.CallSubNew3(processBA,(Object)(mostCurrent._download_manager.getObject()),"set_error_lbl",(Object)(BA.NumberToString(_taskid)+"/"+_download_entry.link+"*"+_download_entry.name_item),(Object)("خطا در روند دانلود/"+BA.ObjectToString(_download_entry.tipe)));};
  } 
        catch (Exception e1) {
 			processBA.setLastException(e1);};
@@ -684,7 +684,7 @@ _grouping = false;
 _select_name = false;
 _taskid_temp = 0;
 _tm_temp = new anywheresoftware.b4a.objects.Timer();
-_download_list = new idea.insta.supplement.instagram._stack_download();
+_download_entry = new idea.insta.supplement.instagram._stack_download();
 _nb = new barxdroid.NotificationBuilder.NotificationBuilder();
 _fixed = new barxdroid.NotificationBuilder.NotificationBuilder();
 _mp = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
@@ -851,8 +851,8 @@ _link = _link+"/";};
 final int step15 = -1;
 final int limit15 = (int) (0);
 for (_i = (int) (_link_list.getSize()-1) ;_i >= limit15 ;_i = _i + step15 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
-if (_download_list.link.equals(_link)) { 
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
+if (_download_entry.link.equals(_link)) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("این فایل در حال دانلود است.",anywheresoftware.b4a.keywords.Common.False);
 if (true) return "";
  };
@@ -867,16 +867,16 @@ _taskid_number = (int) (_taskid_number+1);
 _j = new anywheresoftware.b4a.http.HttpClientWrapper.HttpUriRequestWrapper();
 _j.InitializeGet(_link);
 _hc.Execute(processBA,_j,_taskid_number);
-_download_list = new idea.insta.supplement.instagram._stack_download();
-_download_list.Initialize();
-_download_list.link = _link;
-_download_list.TaskId = _taskid_number;
-_download_list.subject = "لطفا منتظر بمانید";
-_download_list.tipe = BA.ObjectToChar("?");
-_download_list.id_group = _id_group;
-_download_list.name_item = _name.trim();
+_download_entry = new idea.insta.supplement.instagram._stack_download();
+_download_entry.Initialize();
+_download_entry.link = _link;
+_download_entry.TaskId = _taskid_number;
+_download_entry.subject = "لطفا منتظر بمانید";
+_download_entry.tipe = BA.ObjectToChar("?");
+_download_entry.id_group = _id_group;
+_download_entry.name_item = _name.trim();
 _name = "";
-_link_list.Add((Object)(_download_list));
+_link_list.Add((Object)(_download_entry));
 try { 
 _vol = (float) (anywheresoftware.b4a.phone.Phone.GetVolume((int) (2))*_volume_cell);
  } 
@@ -910,10 +910,10 @@ mostCurrent._service.StartForeground(_taskid_number,_nb.GetNotification(processB
 final int step111 = 1;
 final int limit111 = (int) (_link_list.getSize()-1);
 for (_i = (int) (0) ;_i <= limit111 ;_i = _i + step111 ) {
-_download_list = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
-if (_download_list.TaskId==_taskid_number) { 
-_download_list.nbr = _nb;
-_link_list.Set(_i,(Object)(_download_list));
+_download_entry = (idea.insta.supplement.instagram._stack_download)(_link_list.Get(_i));
+if (_download_entry.TaskId==_taskid_number) { 
+_download_entry.nbr = _nb;
+_link_list.Set(_i,(Object)(_download_entry));
 if (true) break;
  };
  }

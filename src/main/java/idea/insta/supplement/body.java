@@ -38,7 +38,7 @@ public class body extends Activity implements B4AActivity {
     /** Set when a file was deleted and the gallery needs reloading. */
     public static boolean _gallery_need_refresh = false;
     /** The video file names show_video pages through. */
-    public static anywheresoftware.b4a.objects.collections.List _lst_photo = null;
+    public static anywheresoftware.b4a.objects.collections.List _lst_video = null;
     /** The height of the header bar, in pixels (50 dip). */
     public static int _menu_taskbar_height = 0;
     public customlistview2 _clv1 = null;
@@ -432,8 +432,8 @@ public static String  _process_globals() throws Exception{
 _show = Common.False;
 _clv_need_refresh = Common.False;
 _gallery_need_refresh = Common.False;
-_lst_photo = new anywheresoftware.b4a.objects.collections.List();
-_lst_photo.Initialize();
+_lst_video = new anywheresoftware.b4a.objects.collections.List();
+_lst_video.Initialize();
 _menu_taskbar_height = Common.DipToCurrent((int) (50));
 return "";
 }
@@ -448,7 +448,7 @@ return "";
 }
 /** Opens show_video on the first of the files in the videos folder. */
 public static String  _video_gallery_click() throws Exception{
-_lst_photo = Common.File.ListFiles(Common.File.Combine(Common.File.getDirRootExternal(),"instagram 2/videos"));
+_lst_video = Common.File.ListFiles(Common.File.Combine(Common.File.getDirRootExternal(),"instagram 2/videos"));
 show_video._pos_in_list_file = 0;
 Common.StartActivity(mostCurrent.activityBA,(Object)(show_video.getObject()));
 return "";

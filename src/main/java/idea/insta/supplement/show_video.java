@@ -57,7 +57,7 @@ public class show_video extends Activity implements B4AActivity {
     public static int _pg_pos = 0;
     public static int _ww = 0;
     public static int _www = 0;
-    public static int _pnl_play = 0;
+    public static int _play_page = 0;
     ActivityWrapper _activity;
     BA activityBA;
     BALayout layout;
@@ -379,10 +379,10 @@ _mn = _pos_in_list_file-1;
  }else {
 _mn = 0;
  };
-if (_pos_in_list_file<body._lst_photo.getSize()-1) { 
+if (_pos_in_list_file<body._lst_video.getSize()-1) { 
 _mx = _pos_in_list_file+1;
  }else {
-_mx = body._lst_photo.getSize()-1;
+_mx = body._lst_video.getSize()-1;
  };
 // _ww is the square page size. _www, a quarter of it, is the play icon size. At 1080 px wide and
 // density 3 this gives _ww = 1068 and _www = 267.
@@ -390,9 +390,9 @@ _ww = Common.PerXToCurrent(100f,mostCurrent.activityBA)-Common.DipToCurrent(4);
 _www = (int) (_ww/4.0);
 _img = new ImageViewWrapper();
 _btn_play = new ImageViewWrapper();
-final int limit20 = body._lst_photo.getSize()-1;
+final int limit20 = body._lst_video.getSize()-1;
 for (int _j = 0 ; _j <= limit20; _j++) {
-String _name = BA.ObjectToString(body._lst_photo.Get(_j));
+String _name = BA.ObjectToString(body._lst_video.Get(_j));
 if (func._mid(mostCurrent.activityBA,_name,_name.length()-3,4).toLowerCase().equals(".mp4")) { 
 // A new panel per page. Entries failing the ".mp4" test get no page at all.
 mostCurrent._panels.Initialize(mostCurrent.activityBA,"panels");
@@ -411,7 +411,7 @@ _btn_play.setBitmap(mostCurrent._bmp.getObject());
 // This centres the icon inside the full width. In the example, (1080-267)/2 = 406 on both axes.
 mostCurrent._panels.AddView(_btn_play.getObject(),(int) ((Common.PerXToCurrent(100f,mostCurrent.activityBA)-_www)/2.0),(int) ((Common.PerXToCurrent(100f,mostCurrent.activityBA)-_www)/2.0),_www,_www);
  };
-mostCurrent._container.AddPage(mostCurrent._panels.getObject(),BA.ObjectToString(body._lst_photo.Get(_j)));
+mostCurrent._container.AddPage(mostCurrent._panels.getObject(),BA.ObjectToString(body._lst_video.Get(_j)));
  };
  }
 ;
@@ -488,7 +488,7 @@ _www = 0;
 mostCurrent._bmp = new CanvasWrapper.BitmapWrapper();
 mostCurrent._bmp_play = new CanvasWrapper.BitmapWrapper();
 // -1 means no page currently holds a VideoView.
-_pnl_play = -1;
+_play_page = -1;
 mostCurrent._vv = new VideoViewWrapper();
 return "";
 }
@@ -500,8 +500,8 @@ public static String  _pager_pagechanged(int _position) throws Exception{
 ImageViewWrapper _img = new ImageViewWrapper();
 ImageViewWrapper _btn_play = new ImageViewWrapper();
 // restore the page whose video was playing
-if (_pnl_play>-1) { 
-mostCurrent._panels.setObject((ViewGroup)(mostCurrent._container.GetPageObject(_pnl_play)));
+if (_play_page>-1) { 
+mostCurrent._panels.setObject((ViewGroup)(mostCurrent._container.GetPageObject(_play_page)));
 final int limit3 = mostCurrent._panels.getNumberOfViews()-1;
 for (int _j = 0 ; _j <= limit3; _j++) {
 // The VideoView is the only child that is neither a ViewGroup nor an ImageView. Only the first
@@ -515,7 +515,7 @@ break;
 // play button hidden by _play_movie_click.
 _img.setObject((ImageView)(mostCurrent._panels.GetView(1).getObject()));
 _img.setVisible(true);
-_pnl_play = -1;
+_play_page = -1;
  };
 // Moving backwards: the page at position+2 falls out of the window and position-1 enters it.
 if (_position<_pg_pos) { 
@@ -620,8 +620,8 @@ _img.setObject((ImageView)(Common.Sender(mostCurrent.activityBA)));
 try {
 // The play button is hidden before loading, so it does not sit over the running video.
 _img.setVisible(false);
-if (_pnl_play!=mostCurrent._pager.getCurrentPage()) { 
-_pnl_play = mostCurrent._pager.getCurrentPage();
+if (_play_page!=mostCurrent._pager.getCurrentPage()) { 
+_play_page = mostCurrent._pager.getCurrentPage();
 mostCurrent._panels.setObject((ViewGroup)(mostCurrent._container.GetPageObject(mostCurrent._pager.getCurrentPage())));
 mostCurrent._vv.Initialize(mostCurrent.activityBA,"vv");
 mostCurrent._vv.setMediaControllerEnabled(true);
@@ -666,8 +666,8 @@ Common.ToastMessageShow("\u0648\u06cc\u062f\u06cc\u0648 \u0628\u0627 \u0645\u064
 // Tells the gallery screen to reload its list.
 body._gallery_need_refresh = true;
 mostCurrent._container.DeletePage(mostCurrent._pager.getCurrentPage());
-// The page playing a video, if any, was the one deleted (changing page resets _pnl_play).
-_pnl_play = -1;
+// The page playing a video, if any, was the one deleted (changing page resets _play_page).
+_play_page = -1;
 // The pager now shows a different video under the same index, so the neighbour windows are rebuilt
 // around it.
 _pager_pagechanged(mostCurrent._pager.getCurrentPage());
@@ -716,9 +716,9 @@ return "";
  */
 public static String  _vv_complete() throws Exception{
 ImageViewWrapper _img = null;
-if (_pnl_play>-1) { 
+if (_play_page>-1) { 
 _img = new ImageViewWrapper();
-mostCurrent._panels.setObject((ViewGroup)(mostCurrent._container.GetPageObject(_pnl_play)));
+mostCurrent._panels.setObject((ViewGroup)(mostCurrent._container.GetPageObject(_play_page)));
 try {
 // Index 1 is expected to be the play button. If that cast fails, index 2 is tried instead.
 _img.setObject((ImageView)(mostCurrent._panels.GetView(1).getObject()));

@@ -591,8 +591,8 @@ mostCurrent._p.AddView((android.view.View)(_p_list.getObject()),(int)(0),(int)(0
 // With a 50 dip row, the icon is a 46 dip square placed 62 dip from the right edge and 2 dip from
 // the top.
 mostCurrent._p.AddView((android.view.View)(_type_pic.getObject()),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(62))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)),(int)(_sizeheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(4))),(int)(_sizeheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(4))));
-// The subject label spans from 110 dip to the right edge minus 130 dip and the row height, leaving
-// room for the icon on the right.
+// The subject label starts at 110 dip and is the width minus 130 dip and the row height wide,
+// leaving room for the icon on the right.
 mostCurrent._p.AddView((android.view.View)(mostCurrent._lbl.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(110)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(2)),(int)(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float)(100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(112+18))-_sizeheight),(int)(_sizeheight-anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(4))));
 mostCurrent._p.AddView((android.view.View)(mostCurrent._b1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(11)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(41)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int)(41)));
 // items whose link is still a page address are failed downloads and get a re-download button
